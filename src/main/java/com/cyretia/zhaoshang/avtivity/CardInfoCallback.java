@@ -1,0 +1,31 @@
+package com.cyretia.zhaoshang.avtivity;
+
+import android.widget.Toast;
+
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+/**
+ * Passes the raw reply to parseCardList with no null check.
+ */
+class CardInfoCallback extends StringCallback {
+    final BusinessCard card;
+
+    public void onResponse(Object obj) {
+        handleResponse((String) obj);
+    }
+
+    public void onError(Call call, Exception e) {
+        Toast.makeText(card, "请检查网络！稍后重试！", 0).show();
+    }
+
+    public void handleResponse(String json) {
+        card.parseCardList(json);
+    }
+
+    CardInfoCallback(BusinessCard card) {
+        super();
+        this.card = card;
+    }
+}

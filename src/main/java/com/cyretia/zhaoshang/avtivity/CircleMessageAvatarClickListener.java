@@ -1,0 +1,32 @@
+package com.cyretia.zhaoshang.avtivity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cyretia.zhaoshang.bean.CircleBean;
+
+/**
+ * Opens the comment sender's profile from the avatar.
+ */
+class CircleMessageAvatarClickListener implements View.OnClickListener {
+
+    final ActivityTopicDetial.CircleMessageAdapter adapter;
+    final CircleBean.MessagesBean message;
+
+    CircleMessageAvatarClickListener(ActivityTopicDetial.CircleMessageAdapter adapter1, CircleBean.MessagesBean argument) {
+        adapter = adapter1;
+        message = argument;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.activity, FriendInfo.class);
+        // Same target and extras as the sender-name click, so the two must stay in step if either
+        // changes.
+        intent.putExtra("username", message.getFromname());
+        intent.putExtra("isadd", "true");
+        intent.putExtra("addOrDelete", "delete");
+        adapter.activity.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.cyretia.zhaoshang.avtivity;
+
+import android.view.View;
+
+/**
+ * Returns result code 3 and the launching intent to the caller before closing.
+ */
+class CountryJoinDetailBackListener implements View.OnClickListener {
+    final CountryJoinActivityDetial activity;
+    CountryJoinDetailBackListener(CountryJoinActivityDetial activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.setResult(3, activity.getIntent());
+        activity.finish();
+    }
+}

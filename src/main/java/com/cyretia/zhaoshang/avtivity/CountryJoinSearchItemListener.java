@@ -1,0 +1,32 @@
+package com.cyretia.zhaoshang.avtivity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Searches again with the tapped history keyword, passing it as "data" to
+ * CountryJoinActivityDetial.
+ */
+class CountryJoinSearchItemListener implements AdapterView.OnItemClickListener {
+    final CountryJoinActivitySearch activity;
+    CountryJoinSearchItemListener(CountryJoinActivitySearch activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        Intent detail = new Intent(activity,CountryJoinActivityDetial.class);
+        detail.putExtra("data",(String) activity.historyItems.get(i));
+        detail.putExtra("title","市县内参列表");
+        activity.startActivity(detail);
+        // These reads use index i on the old historyItems, so they must run before the list is
+        // reloaded. Delete then insert avoids storing the keyword twice.
+        activity.historyDb.delete((String) activity.historyItems.get(i));
+        activity.historyDb.insert((String) activity.historyItems.get(i));
+        activity.searchInput.setText((CharSequence) activity.historyItems.get(i));
+        activity.historyItems = activity.historyDb.queryAll();
+        activity.historyAdapter = activity.new HistoryAdapter();
+        activity.historyList.setAdapter(activity.historyAdapter);
+    }
+}

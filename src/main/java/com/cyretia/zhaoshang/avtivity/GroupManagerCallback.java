@@ -1,0 +1,29 @@
+package com.cyretia.zhaoshang.avtivity;
+
+import android.widget.Toast;
+
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+class GroupManagerCallback extends StringCallback {
+    final BusinessCardGroupManager manager;
+
+    GroupManagerCallback(BusinessCardGroupManager businessCardGroupManager) {
+        this.manager = businessCardGroupManager;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        handleResponse((String) obj);
+    }
+
+    @Override
+    public void onError(Call call, Exception exc) {
+        Toast.makeText(this.manager, "请检查网络！稍后重试！", Toast.LENGTH_SHORT).show();
+    }
+
+    public void handleResponse(String str) {
+        this.manager.showGroups(str);
+    }
+}

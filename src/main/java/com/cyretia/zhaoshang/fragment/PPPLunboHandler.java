@@ -1,0 +1,51 @@
+package com.cyretia.zhaoshang.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
+
+/**
+ * Drives the PPP banner. Message 1 advances one page and restarts auto scroll. Message 3 builds
+ * the titles and image views after lunboBean is parsed.
+ */
+class PPPLunboHandler extends Handler {
+    final PPPFragment fragment;
+
+    PPPLunboHandler(PPPFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        switch (msg.what) {
+            case 1:
+                fragment.viewPager.setCurrentItem(fragment.viewPager.getCurrentItem() + 1);
+                fragment.startAutoScroll();
+                break;
+            case 3:
+
+                ImageLoader.getInstance();
+                fragment.labels = new String[fragment.lunboBean.getList().size()];
+                fragment.pointViews = new ArrayList<ImageView>();
+                // Always four slots, so lunboBean's list must hold at least four entries or this
+                // loop throws.
+                for (int i = 0; i < 4; i++) {
+                    // currentImage is left pointing at the last of the four views.
+                    fragment.currentImage = new ImageView(fragment.activity);
+                    fragment.currentImage.setScaleType(ImageView.ScaleType.FIT_XY);
+
+                    fragment.labels[i] = fragment.lunboBean.getList().get(i).getTitle();
+                    fragment.pointViews.add(fragment.currentImage);
+                }
+                fragment.startAutoScroll();
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.cyretia.zhaoshang.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+public class NoScroolListView extends ListView {
+
+	public NoScroolListView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public NoScroolListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public NoScroolListView(Context context) {
+		super(context);
+	}
+
+	/**
+	 * MeasureSpec keeps its mode in the top two bits, so the size must fit in 30 bits;
+	 * Integer.MAX_VALUE >> 2 is the largest size that does.
+	 */
+	@Override
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// Let the list take its full height so it can sit inside a scrolling parent
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+
+}
