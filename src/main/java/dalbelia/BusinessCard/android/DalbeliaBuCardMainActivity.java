@@ -3,6 +3,8 @@ package dalbelia.BusinessCard.android;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.cyretia.zhaoshang.R;
+
 public class DalbeliaBuCardMainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -103,7 +103,7 @@ public class ActivityAllSearch extends BaseActivity implements View.OnClickListe
 	/**
 	 * 显示所获取到的热词
 	 */
-	private void showHotKeys(List<HotKey.DataBean> list){
+	void showHotKeys(List<HotKey.DataBean> list){
 		LinearLayout.LayoutParams params;
 		for(int i = 0; i < list.size(); i++){
 			TextView hotKeyNew = new TextView(this);

@@ -88,6 +88,8 @@ public class ActivityCircleAllMembers extends BaseActivity{
 	
 	class MembersAdapter extends BaseAdapter{
 
+		final ActivityCircleAllMembers activity = ActivityCircleAllMembers.this;
+
 		@Override
 		public int getCount() {
 			return members.size() - 1;

@@ -18,6 +18,7 @@ class ActivityCircleInfoClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         // This activity is registered with MyApp before the topic list is opened.
+        MyApp.getInstance().initActivityStack();
         MyApp.getInstance().addActivity(this.activity);
         Intent intent;
         // Only "yes" opens the topic list as host. Null or any other value opens it as non-host

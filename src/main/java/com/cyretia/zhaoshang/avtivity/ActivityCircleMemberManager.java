@@ -135,6 +135,8 @@ public class ActivityCircleMemberManager extends BaseActivity implements View.On
 	
 	class MemberManagerAdapter extends BaseAdapter{
 
+		final ActivityCircleMemberManager activity = ActivityCircleMemberManager.this;
+
 		@Override
 		public int getCount() {
 			return members.size() - 1;

@@ -133,7 +133,7 @@ public class ActivityCircleSetting extends BaseActivity implements View.OnClickL
 
 
 
-    private void uploadPicture(final String imagePath) {
+    void uploadPicture(final String imagePath) {
         final File avatarImage = new File(imagePath);
         String picName = imagePath.split("img/")[1];
         OkHttpUtils.post().addFile("pic", picName, avatarImage).addParams("phone", prefs.getString("phone", ""))
@@ -192,7 +192,7 @@ public class ActivityCircleSetting extends BaseActivity implements View.OnClickL
         pWindow.showAsDropDown(anchor);
     }
 
-    private void dismissPopup(PopupWindow popWin) {
+    void dismissPopup(PopupWindow popWin) {
         if (popWin != null && popWin.isShowing()) {
             popWin.dismiss();
         }

@@ -184,7 +184,7 @@ public class ActivityCircleTopic extends BaseActivity {
         industryPopup.showAsDropDown(anchor);
     }
 
-    private void dismissPopup(PopupWindow popWin) {
+    void dismissPopup(PopupWindow popWin) {
         if (popWin != null && popWin.isShowing()) {
             popWin.dismiss();
         }

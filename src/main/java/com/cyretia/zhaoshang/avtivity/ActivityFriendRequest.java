@@ -243,6 +243,8 @@ public class ActivityFriendRequest extends BaseActivity {
 	 */
 	class FriendRequestAdapter extends BaseAdapter {
 
+		final ActivityFriendRequest activity = ActivityFriendRequest.this;
+
 		@Override
 		public int getCount() {
 			return friendRequests.size();
@@ -297,6 +299,8 @@ public class ActivityFriendRequest extends BaseActivity {
 	 *
 	 */
 	class CircleRequestAdapter extends BaseAdapter {
+
+		final ActivityFriendRequest activity = ActivityFriendRequest.this;
 
 		@Override
 		public int getCount() {
@@ -368,6 +372,8 @@ public class ActivityFriendRequest extends BaseActivity {
 	 *
 	 */
 	class FriendMessageAdapter extends BaseAdapter {
+
+		final ActivityFriendRequest activity = ActivityFriendRequest.this;
 
 		@Override
 		public int getCount() {

@@ -76,7 +76,7 @@ public class ActivityHotTopic extends BaseActivity {
 	protected void initView2() {
 		titleView.setText("热门话题");
 		settingButton.setVisibility(View.GONE);
-		showLoadingDialog();
+		showLoading();
 		loadHotTopics();
 
 		topicListView.setMode(PullToRefreshBase.Mode.BOTH);

@@ -127,6 +127,8 @@ public class ActivityInventFriend extends BaseActivity {
 	 */
 	class InviteAdapter extends BaseAdapter {
 
+		final ActivityInventFriend activity = ActivityInventFriend.this;
+
 		@Override
 		public int getCount() {
 			return inviteFriends.size();

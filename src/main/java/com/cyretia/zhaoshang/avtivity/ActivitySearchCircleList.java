@@ -97,7 +97,7 @@ public class ActivitySearchCircleList extends BaseActivity {
             }
             if (!"".equals(circles.get(position).getPic())) {
                 imageLoader.displayImage("http://www.server.example" + circles.get(position).getPic(), holder
-                        .circleImage, MyApp.DisplayOptionsHolder.displayOptions);
+                        .circleImage, MyApp.instance.displayOptions);
             } else {
                 holder.circleImage.setBackground(getResources().getDrawable(R.drawable.circle_image));
             }

@@ -137,6 +137,11 @@ public class ActivityTopicDetial extends BaseActivity {
         }
     }
 
+    // Shows loading before the detail request; both detail callbacks hide it.
+    final void initTypeViews() {
+        showLoading();
+    }
+
     final void sendReply(String type, String tid, String message, String pid, String cid) {
         String url;
         if ("".equals(type)) {
@@ -196,6 +201,8 @@ public class ActivityTopicDetial extends BaseActivity {
     }
 
     class CircleMessageAdapter extends BaseAdapter {
+
+        final ActivityTopicDetial activity = ActivityTopicDetial.this;
         private List<CircleBean.MessagesBean> messages;
 
         public CircleMessageAdapter(List<CircleBean.MessagesBean> messages) {
@@ -240,13 +247,13 @@ public class ActivityTopicDetial extends BaseActivity {
                 holder.toText.setVisibility(View.VISIBLE);
                 holder.fromText.setText(message.getFromnickname());
                 holder.toText.setText(message.getTonickname());
-                holder.toText.setOnClickListener(new CircleMessageToListener(this, message));
+                holder.toText.setOnClickListener(new CircleMessageAvatarClickListener(this, message));
             } else {
                 holder.replyAlertText.setVisibility(View.GONE);
                 holder.toText.setVisibility(View.GONE);
                 holder.fromText.setText(message.getFromnickname() + ":");
             }
-            holder.sendReplyButton.setOnClickListener(new CircleMessageSendListener(this, message));
+            holder.sendReplyButton.setOnClickListener(new CircleMessageFromClickListener(this, message));
             return convertView;
         }
     }
@@ -269,6 +276,8 @@ public class ActivityTopicDetial extends BaseActivity {
     }
 
     class TopicMessageAdapter extends BaseAdapter {
+
+        final ActivityTopicDetial activity = ActivityTopicDetial.this;
         private List<TopicDetial.MessagesBean> messages;
 
         public TopicMessageAdapter(List<TopicDetial.MessagesBean> messages) {
@@ -313,18 +322,20 @@ public class ActivityTopicDetial extends BaseActivity {
                 holder.toText.setVisibility(View.VISIBLE);
                 holder.fromText.setText(message.getFromnickname());
                 holder.toText.setText(message.getTonickname() + ":");
-                holder.toText.setOnClickListener(new TopicMessageToListener(this, message));
+                holder.toText.setOnClickListener(new TopicMessageToClickListener(this, message));
             } else {
                 holder.replyAlertText.setVisibility(View.GONE);
                 holder.toText.setVisibility(View.GONE);
                 holder.fromText.setText(message.getFromnickname() + ":");
             }
-            holder.sendReplyButton.setOnClickListener(new TopicMessageSendListener(this, message));
+            holder.sendReplyButton.setOnClickListener(new TopicMessageFromClickListener(this, message));
             return convertView;
         }
     }
 
     class TopicLikeAdapter extends BaseAdapter {
+
+        final ActivityTopicDetial activity = ActivityTopicDetial.this;
         @Override
         public int getCount() {
             return topicDetail.getClickusers().size();
@@ -358,7 +369,7 @@ public class ActivityTopicDetial extends BaseActivity {
                 }
                 if (!imageFile.exists()) {
                     imageLoader.displayImage("http://www.server.example" + topicDetail.getClickusers().get
-                            (position).getFace(), imageView, MyApp.DisplayOptionsHolder.displayOptions);
+                            (position).getFace(), imageView, MyApp.instance.displayOptions);
                 } else {
                     imageView.setImageURI(Uri.parse(imageFile.getAbsolutePath()));
                 }
@@ -371,6 +382,8 @@ public class ActivityTopicDetial extends BaseActivity {
     }
 
     class CircleLikeAdapter extends BaseAdapter {
+
+        final ActivityTopicDetial activity = ActivityTopicDetial.this;
         @Override
         public int getCount() {
             return circleDetail.getClickusers().size();
@@ -404,7 +417,7 @@ public class ActivityTopicDetial extends BaseActivity {
                 }
                 if (!imageFile.exists()) {
                     imageLoader.displayImage("http://www.server.example" + circleDetail.getClickusers().get
-                            (position).getFace(), imageView, MyApp.DisplayOptionsHolder.displayOptions);
+                            (position).getFace(), imageView, MyApp.instance.displayOptions);
                 } else {
                     imageView.setImageURI(Uri.parse(imageFile.getAbsolutePath()));
                 }
@@ -418,6 +431,8 @@ public class ActivityTopicDetial extends BaseActivity {
     }
 
     class TopicImageAdapter extends BaseAdapter {
+
+        final ActivityTopicDetial activity = ActivityTopicDetial.this;
         List<String> images;
 
         public TopicImageAdapter(List<String> images) {
@@ -461,7 +476,7 @@ public class ActivityTopicDetial extends BaseActivity {
                 }
                 if (!imageFile.exists()) {
                     imageLoader.displayImage("http://www.server.example/ipaa" + images.get(position), imageView,
-                            MyApp.DisplayOptionsHolder.displayOptions);
+                            MyApp.instance.displayOptions);
                 } else {
                     imageView.setImageURI(Uri.parse(imageFile.getAbsolutePath()));
                 }

@@ -81,24 +81,13 @@ public class ActivityTopicList extends BaseActivity {
                 finish();
             }
         });
-        topicListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position < topics.size() + 1) {
-                    int i = position -1;
-                    Intent intent = new Intent(ActivityTopicList.this, TopicViewActivity.class);
-                    intent.putExtra("topicid", topics.get(i).getTid());
-                    intent.putExtra("isadmin", isHost);
-                    intent.putExtra("manageramount", topics.get(i).getTagManagerManount());
-                    startActivityForResult(intent,1);
-                }
-            }
-        });
+        topicListView.setOnItemClickListener(new TopicItemClickListener(this));
     }
 
     @Override
     protected void initView2() {
         MyApp.getInstance().finishAllActivities();
+        MyApp.getInstance().initActivityStack();
         Intent intent = getIntent();
         isHost = intent.getStringExtra("ishost");
         circleId = intent.getStringExtra("circleid");
@@ -128,21 +117,7 @@ public class ActivityTopicList extends BaseActivity {
         end.setPullLabel("上拉加载");
         end.setRefreshingLabel("加载中");
         end.setReleaseLabel("松开加载更多");
-        topicListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-            @Override
-            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                topicsTemp = topics;
-                page = 1;
-                loadTopics();
-            }
-
-            @Override
-            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                topicsTemp = topics;
-                page++;
-                loadTopics();
-            }
-        });
+        topicListView.setOnRefreshListener(new TopicListRefreshListener(this));
     }
 
     // 加载帖子内容
@@ -215,11 +190,11 @@ public class ActivityTopicList extends BaseActivity {
                         switch (ret) {
                             case 0: // 退圈成功
                                 Toast.makeText(context, "退圈成功！", Toast.LENGTH_SHORT).show();
-                                MyApp.instance.finishActivity();
+                                MyApp.instance.finishAllActivities();
                                 break;
                             case 1:
                                 Toast.makeText(context, "已经成功退出圈子！", Toast.LENGTH_SHORT).show();
-                                MyApp.instance.finishActivity();
+                                MyApp.instance.finishAllActivities();
                                 break;
                             case 2:
                                 Toast.makeText(context, "您不是该圈子成员！", Toast.LENGTH_SHORT).show();

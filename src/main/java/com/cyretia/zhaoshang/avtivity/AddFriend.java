@@ -54,13 +54,7 @@ public class AddFriend extends BaseActivity {
                 finish();
             }
         });
-        requestButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                note = nameEdit.getText().toString().trim();
-                sendFriendRequest(username, message);
-            }
-        });
+        requestButton.setOnClickListener(new AddFriendSubmitListener(this));
     }
 
     @Override

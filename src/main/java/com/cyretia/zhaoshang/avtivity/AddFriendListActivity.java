@@ -73,11 +73,7 @@ public class AddFriendListActivity extends BaseActivity {
                 AddFriendListActivity.this.finish();
             }
         });
-        friendListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            }
-        });
+        friendListView.setOnItemClickListener(new FriendItemClickListener(this));
     }
 
     @Override

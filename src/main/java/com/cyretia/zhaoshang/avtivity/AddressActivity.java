@@ -61,7 +61,7 @@ public class AddressActivity extends BaseActivity {
     RelativeLayout addressLayout;
     @ViewInject(R.id.ll_address)
     private RelativeLayout addressOuter;
-    Handler handler = new ActivityAddressHandler(this);
+    Handler handler = new AddressHandler(this);
     int provinceIndex = -1;
     int cityIndex = -1;
 
@@ -80,29 +80,14 @@ public class AddressActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        backButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                AddressActivity.this.finish();
-            }
-        });
-        addressOuter.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                location(addressOuter);
-            }
-        });
+        backButton.setOnClickListener(new ActivityFinishClickListener(this));
+        addressOuter.setOnClickListener(new LocateClickListener(this));
 
     }
 
     @Override
     protected void initView2() {
-        confirmButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submitHometown();
-            }
-        });
+        confirmButton.setOnClickListener(new AddressSaveClickListener(this));
     }
 
     /**
@@ -118,31 +103,7 @@ public class AddressActivity extends BaseActivity {
                 build().
                 connTimeOut(7000).
                 readTimeOut(10000).
-                writeTimeOut(10000).execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e) {
-                Toast.makeText(context, "网络连接异常，请稍后再试", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onResponse(String s) {
-                int ret = 0;
-                try {
-                    JSONObject jsonObject = new JSONObject(s);
-                    ret = jsonObject.getInt("ret");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                if (0 == ret) {
-                    Toast.makeText(context, "修改成功！", Toast.LENGTH_SHORT).show();
-                    addressText.setText(provinceName + "-" + cityName + "-" + areaName);
-
-
-                } else {
-                    Toast.makeText(context, "网络连接异常，请稍后再试", Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
+                writeTimeOut(10000).execute(new AddressSaveCallback(this));
     }
 
     public void location(View v) {
@@ -180,40 +141,7 @@ public class AddressActivity extends BaseActivity {
                 build().
                 connTimeOut(7000).
                 readTimeOut(10000).
-                writeTimeOut(10000).execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e) {
-                hideLoading();
-                Toast.makeText(context, "网络连接异常请稍后重试！", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onResponse(String s) {
-                try {
-                    Gson gson = new Gson();
-                    Country city = gson.fromJson(s, Country.class);
-                    provinceList = city.getList().get(0).getData();
-                    CountryAdapter provinceAdapter = new CountryAdapter(provinceList);
-                    leftList.setAdapter(provinceAdapter);
-                    leftList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-                        @Override
-                        public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-                            TextView tv_show = (TextView) view.findViewById(R.id.tv_show);
-                            tv_show.setTextColor(getResources().getColor(R.color.white));
-                            provinceIndex = position;
-                            provinceName = tv_show.getText().toString().trim();
-                            provinceId = Integer.toString(provinceList.get(position).getId());
-                            loadCities(provinceId, position, 0);
-
-                        }
-                    });
-                    hideLoading();
-                } catch (Exception e) {
-                    Toast.makeText(context, "服务器异常，请稍后再试！", Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
+                writeTimeOut(10000).execute(new ProvinceListCallback(this));
     }
 
     public void loadCities(String number, final int index, final int obj) {
@@ -223,45 +151,7 @@ public class AddressActivity extends BaseActivity {
                 build().
                 connTimeOut(7000).
                 readTimeOut(10000).
-                writeTimeOut(10000).execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e) {
-                hideLoading();
-                Toast.makeText(context, "网络连接异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onResponse(String s) {
-                try {
-                    Gson gson = new Gson();
-                    Country city = gson.fromJson(s, Country.class);
-                    cityList = city.getList().get(0).getData();
-                    CountryAdapter adapter = new CountryAdapter(cityList);
-                    middleList.setAdapter(adapter);
-                    middleList.setVisibility(View.VISIBLE);
-
-                    middleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-
-                        @Override
-                        public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                            TextView tv_show = (TextView) view.findViewById(R.id.tv_show);
-                            tv_show.setTextColor(getResources().getColor(R.color.white));
-                            cityName = tv_show.getText().toString().trim();
-                            cityIndex = position;
-                            cityId = Integer.toString(cityList.get(position).getId());
-                            loadAreas(cityId, position, 0);
-                            CountryAdapter provinceAdapter = new CountryAdapter(provinceList);
-                            leftList.setAdapter(provinceAdapter);
-                            provinceIndex = -1;
-
-                        }
-                    });
-                    hideLoading();
-                } catch (Exception e) {
-                    Toast.makeText(context, "加载异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
+                writeTimeOut(10000).execute(new CityListCallback(this, index, obj));
     }
 
     public void loadAreas(String number, int index, final int obj) {
@@ -271,46 +161,7 @@ public class AddressActivity extends BaseActivity {
                 build().
                 connTimeOut(7000).
                 readTimeOut(10000).
-                writeTimeOut(10000).execute(new StringCallback() {
-            @Override
-            public void onError(Call call, Exception e) {
-                hideLoading();
-                Toast.makeText(context, "网络连接异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onResponse(String s) {
-                try {
-                    Gson gson = new Gson();
-                    Country city = gson.fromJson(s, Country.class);
-                    areaList = city.getList().get(0).getData();
-                    CountryAdapter adapter = new CountryAdapter(areaList);
-                    rightList.setAdapter(adapter);
-                    rightList.setVisibility(View.VISIBLE);
-                    CountryAdapter provinceAdapter = new CountryAdapter(provinceList);
-                    leftList.setAdapter(provinceAdapter);
-                    CountryAdapter cityAdapter = new CountryAdapter(cityList);
-                    middleList.setAdapter(cityAdapter);
-                    CountryAdapter areaAdapter = new CountryAdapter(areaList);
-                    rightList.setAdapter(areaAdapter);
-                    rightList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                        @Override
-                        public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                            TextView tv_show = (TextView) view.findViewById(R.id.tv_show);
-                            tv_show.setTextColor(getResources().getColor(R.color.white));
-                            areaName = tv_show.getText().toString().trim();
-                            areaId = Integer.toString(areaList.get(position).getId());
-                            Message msg = Message.obtain();//实例化Message
-                            msg.what = 2;//消息id设置为2，区别不同消息
-                            handler.sendMessage(msg);
-                        }
-                    });
-                    hideLoading();
-                } catch (Exception e) {
-                    Toast.makeText(context, "加载异常，请稍后重试！", Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
+                writeTimeOut(10000).execute(new DistrictListCallback(this, obj, index));
     }
 
     class CountryAdapter extends BaseAdapter {

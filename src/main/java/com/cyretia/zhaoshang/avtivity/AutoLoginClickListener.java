@@ -25,7 +25,7 @@ class AutoLoginClickListener implements View.OnClickListener {
             Log.e("TAG", "onCreate()");
             activity.position = 1;
             activity.homeFragment = new HomeFragment();
-            activity.fragmentManager.a().a(R.id.fm, activity.homeFragment).h();
+            activity.fragmentManager.beginTransaction().add(R.id.fm, activity.homeFragment).commit();
             activity.selectedTab = activity.homeTab;
             activity.homeTab.setSelected(true);
             activity.discoverTab.setSelected(false);

@@ -32,7 +32,7 @@ public abstract class BaseActivity extends FragmentActivity {
         loadingDialog = LoadingDialog.show(this);
 
         prefs = MyApp.instance.preferences;
-        prefsEditor = MyApp.instance.editor;
+        prefsEditor = MyApp.instance.preferencesEditor;
         this.context = MyApp.instance;
         this.fragmentManager = getSupportFragmentManager();
 

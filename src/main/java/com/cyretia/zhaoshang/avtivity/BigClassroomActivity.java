@@ -23,12 +23,7 @@ public class BigClassroomActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        backButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        backButton.setOnClickListener(new BigClassroomBackClickListener(this));
 
     }
 

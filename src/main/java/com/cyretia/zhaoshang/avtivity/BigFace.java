@@ -32,7 +32,7 @@ public class BigFace extends BaseActivity {
 	protected void initView2() {
 		ImageLoader loader = ImageLoader.getInstance();
 		String url = getIntent().getStringExtra("face");
-		if (!"".equals(url)) {
+		if (!"".equals(url) && !"xian".equals(url)) {
 			clipImageView.setImageBitmap(loader.loadImageSync(url));
 		} else if("xian".equals(url)){
 			clipImageView.setBackground(this.getResources().getDrawable(

@@ -295,7 +295,7 @@ public class BucardRunner extends BaseActivity implements View.OnClickListener {
 			}
 
 		}
-		saveButton.setOnClickListener(new SaveCardClickListener(this));
+		saveButton.setOnClickListener(new ReloadClickListener(this));
 	}
 
 	private void bindViews() {

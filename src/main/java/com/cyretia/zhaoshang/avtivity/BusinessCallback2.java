@@ -26,7 +26,7 @@ class BusinessCallback2 extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        activity.businessUrl = "";
+        activity.zsUrl = "";
     }
 
     public void parseBusinessUrl(String data5) {
@@ -35,7 +35,7 @@ class BusinessCallback2 extends StringCallback {
         if (data5 != null) {
             activity.businessZsw = JsonUtil.fromJson(data5, BusinessZSW.class);
             Log.i("MainActivity", "aaaaaaaaaa" + activity.businessZsw.getUrl());
-            activity.businessUrl = activity.businessZsw.getUrl();
+            activity.zsUrl = activity.businessZsw.getUrl();
         }
     }
 }

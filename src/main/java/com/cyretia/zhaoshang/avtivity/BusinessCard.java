@@ -327,13 +327,14 @@ public class BusinessCard extends BaseActivity implements View.OnClickListener {
     }
 
     class CardListAdapter extends GenericLetterAdapter {
+        BusinessCard businessCard = BusinessCard.this;
 
         private static final String LETTER_TAG = "letter";
 
         private HashMap<Integer, Boolean> hiddenPositions = new HashMap<Integer, Boolean>();
 
         @Override
-        public boolean isSectionItem(Object o) {
+        public boolean isSection(Object o) {
             return isLetterItem((CardList) o);
         }
 
@@ -343,7 +344,7 @@ public class BusinessCard extends BaseActivity implements View.OnClickListener {
         }
 
         @Override
-        public String getSectionText(Object section) {
+        public String getDisplayName(Object section) {
             return getDisplayName((CardList) section);
         }
 
@@ -422,7 +423,7 @@ public class BusinessCard extends BaseActivity implements View.OnClickListener {
             Log.e("cardpath", "http://www.bizcard.example" + ((CardList) items.get(position)).getPic());
             Log.e("hhhhhhhhhhhhh", "ppppppppp" + ((CardList) items.get(position)).getPic());
             if (!"".equals(((CardList) items.get(position)).getPic())) {
-                imageLoader.displayImage("http://www.bizcard.example" + ((CardList) items.get(position)).getPic(), card_pic, MyApp.DisplayOptionsHolder.displayOptions);
+                imageLoader.displayImage("http://www.bizcard.example" + ((CardList) items.get(position)).getPic(), card_pic, MyApp.instance.displayOptions);
             }
 
             if (sectionPositions.contains(position)) {
@@ -467,6 +468,7 @@ public class BusinessCard extends BaseActivity implements View.OnClickListener {
     }
 
     class GroupAdapter extends BaseAdapter {
+        BusinessCard businessCard = BusinessCard.this;
 
         List<CardMyGroupBean.ListBean> groups;
 

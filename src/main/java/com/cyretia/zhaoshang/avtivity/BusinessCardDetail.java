@@ -141,7 +141,7 @@ public class BusinessCardDetail extends BaseActivity implements View.OnClickList
                 .execute(new CardDetailCallback(this));
     }
 
-    private void showDetail(String data) {
+    void showDetail(String data) {
         if (data != null) {
             detailBean = JsonUtil.fromJson(data, CardDetailBean.class);
         }
@@ -349,7 +349,7 @@ public class BusinessCardDetail extends BaseActivity implements View.OnClickList
     }
 
     //创建并显示Popupwindow
-    private void showPopup(TextView v, String type) {
+    void showPopup(TextView v, String type) {
         View popup = LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.popview_card_delete, null);
         TextView tvdel = (TextView) popup.findViewById(R.id.tv_card_delete);
@@ -412,7 +412,7 @@ public class BusinessCardDetail extends BaseActivity implements View.OnClickList
         tvdis.setOnClickListener(new PopupDismissClickListener2(this));
     }
 
-    private void openWebsite(TextView v) {
+    void openWebsite(TextView v) {
         Uri uri;
         if (v.getText().toString().trim().contains("http")) {
             uri = Uri.parse(v.getText().toString().trim());
@@ -425,7 +425,7 @@ public class BusinessCardDetail extends BaseActivity implements View.OnClickList
     }
 
 
-    private void sendEmail(TextView v) {
+    void sendEmail(TextView v) {
         Uri uri = Uri.parse("mailto:" + v.getText().toString());
         String[] email = {v.getText().toString()};
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
@@ -456,7 +456,7 @@ public class BusinessCardDetail extends BaseActivity implements View.OnClickList
         itemTv.setOnClickListener(new PopupOpenClickListener(this, finalTvItem, aciton));
     }
 
-    private void deleteCard(String id) {
+    void deleteCard(String id) {
         OkHttpUtils
                 .post()
                 .url("http://www.card-service.example/ipaa/uh.php?g=Uh&m=Card&a=card_del&id=" + id)

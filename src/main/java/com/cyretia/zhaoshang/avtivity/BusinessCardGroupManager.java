@@ -32,11 +32,11 @@ public class BusinessCardGroupManager extends BaseActivity implements View.OnCli
     @ViewInject(R.id.tv_new_card)
     private TextView tvNewCard;
     @ViewInject(R.id.lv_group)
-    ListView lvGroup;
+    ListView groupListView;
     @ViewInject(R.id.rl_title)
     private RelativeLayout rlTitle;
     GroupAdapter groupAdapter;
-    PopupWindow newpop;
+    PopupWindow popupWindow;
     List<CardMyGroupBean.ListBean> groups;
     private String grpId = "";
     private CardMyGroupBean groupBean;
@@ -99,35 +99,35 @@ public class BusinessCardGroupManager extends BaseActivity implements View.OnCli
     }
 
 
-    private void showGroups(String data) {
+    void showGroups(String data) {
         if (data != null) {
             groupBean = JsonUtil.fromJson(data, CardMyGroupBean.class);
         }
         if (groupBean.getStatus().equals("ok")) {
             groups = groupBean.getList();
             groupAdapter = new GroupAdapter(groups);
-            lvGroup.setAdapter(groupAdapter);
+            groupListView.setAdapter(groupAdapter);
         }
     }
 
-    private void showDeletePopup(final int position) {
+    void showGroupMenu(final int position) {
         View popup = LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.popview_card_delete, null);
         TextView tvdel, tvdis;
         tvdel = (TextView) popup.findViewById(R.id.tv_card_delete);
         tvdis = (TextView) popup.findViewById(R.id.tv_card_dismiss);
         tvdel.setText("删除组");
-        newpop = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT,
+        popupWindow = new PopupWindow(popup, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        newpop.setTouchable(true);
-        newpop.setOutsideTouchable(true);
-        newpop.setTouchInterceptor(new GroupManagerTouchListener(BusinessCardGroupManager.this));
-        newpop.setFocusable(true);
+        popupWindow.setTouchable(true);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setTouchInterceptor(new GroupManagerTouchListener(BusinessCardGroupManager.this));
+        popupWindow.setFocusable(true);
         ColorDrawable cd = new ColorDrawable(0xb0000000);
-        newpop.setBackgroundDrawable(cd);
+        popupWindow.setBackgroundDrawable(cd);
         int xPos = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth() / 2
-                - newpop.getWidth() / 2;
-        newpop.showAsDropDown(rlTitle, xPos, 0);
+                - popupWindow.getWidth() / 2;
+        popupWindow.showAsDropDown(rlTitle, xPos, 0);
         tvdel.setOnClickListener(new GroupDeleteClickListener(BusinessCardGroupManager.this, position));
         tvdis.setOnClickListener(new GroupManagerDismissListener(BusinessCardGroupManager.this));
 
@@ -146,6 +146,7 @@ public class BusinessCardGroupManager extends BaseActivity implements View.OnCli
     }
 
     class GroupAdapter extends BaseAdapter {
+        BusinessCardGroupManager outer = BusinessCardGroupManager.this;
         List<CardMyGroupBean.ListBean> groups;
 
         public GroupAdapter(List<CardMyGroupBean.ListBean> groups) {

@@ -117,6 +117,7 @@ public class BusinessCardSearch extends BaseActivity implements View.OnClickList
     }
 
     class CardAdapter extends BaseAdapter {
+        BusinessCardSearch outer = BusinessCardSearch.this;
 
         @Override
         public int getCount() {

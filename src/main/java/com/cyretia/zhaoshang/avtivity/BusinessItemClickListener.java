@@ -15,7 +15,7 @@ class BusinessItemClickListener implements android.view.View.OnClickListener {
     public void onClick(android.view.View view) {
         if (adapter.activity.popupWindow != null && adapter.activity.popupWindow.isShowing()) {
             adapter.activity.popupWindow.dismiss();
-            adapter.activity.economyTextView.setText(((RequestBusinessBean.DataBean) adapter.items.get(position)).getEname());
+            adapter.activity.economyTextView.setText(((RequestBusinessBean.DataBean) adapter.lists.get(position)).getEname());
         }
     }
 }

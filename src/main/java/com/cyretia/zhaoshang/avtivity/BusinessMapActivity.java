@@ -192,6 +192,7 @@ public class BusinessMapActivity extends BaseActivity implements View.OnClickLis
     }
 
     class MapAdapter extends BaseAdapter {
+        final BusinessMapActivity outer = BusinessMapActivity.this;
 
         @Override
         public int getCount() {

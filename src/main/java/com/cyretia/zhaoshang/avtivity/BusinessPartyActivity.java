@@ -160,6 +160,7 @@ public class BusinessPartyActivity extends BaseActivity implements View.OnClickL
     List<Country.ListBean.DataBean> firstCountries;
     List<Country.ListBean.DataBean> secondCountries;
     List<Country.ListBean.DataBean> thirdCountries;
+    String districtName;
 
     LinearLayout.LayoutParams dotParams;// 点的布局参数
 
@@ -499,7 +500,7 @@ public class BusinessPartyActivity extends BaseActivity implements View.OnClickL
     /**
      * 从服务器加载活动数据
      */
-    private void loadActivities(final String url) {
+    void loadActivities(final String url) {
         listErrorImage.setBackground(getResources().getDrawable(R.drawable.neterror));
 
         //使用OKhttp
@@ -525,7 +526,7 @@ public class BusinessPartyActivity extends BaseActivity implements View.OnClickL
         // On a miss, litpic is treated as a path relative to the site host and loaded over the
         // network.
         if (file == null || !file.exists()) {
-            imageLoader.displayImage("http://www.portal.example" + item.getLitpic(), image, MyApp.DisplayOptionsHolder.displayOptions);
+            imageLoader.displayImage("http://www.portal.example" + item.getLitpic(), image, MyApp.instance.displayOptions);
         } else {
             // On a hit, the cached file is shown straight from its local path.
             image.setImageURI(Uri.parse(file.getAbsolutePath()));

@@ -47,6 +47,7 @@ public class CameraActivity extends BaseActivity
 	public static String imageDir = Environment.getExternalStorageDirectory().toString() + "/wtimage/";
 	public static byte[] frameData = null;
 	static String imageName = "";
+	static String imagePath;
 	ToneGenerator beepGenerator;
 
 	private static final String unusedTag = "aaaaaaa";

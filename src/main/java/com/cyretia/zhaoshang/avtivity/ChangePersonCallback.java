@@ -36,15 +36,15 @@ class ChangePersonCallback extends StringCallback {
             ChangePerson result = JsonUtil.fromJson(response, ChangePerson.class);
             if ("ok".equals(result.getState())) {
                 Toast.makeText(activity.context, "修改成功！", Toast.LENGTH_SHORT).show();
-                if (activity.updateType.equals("position ")) {
+                if (activity.str4.equals("position ")) {
                     activity.prefs.edit().putString("position", newValue).commit();
-                    activity.jobText.setText(newValue);
-                } else if (activity.updateType.equals("industry")) {
+                    activity.tv_jobText.setText(newValue);
+                } else if (activity.str4.equals("industry")) {
                     activity.prefs.edit().putString("industry", activity.industryName).commit();
-                    activity.industryText.setText(activity.industryName);
+                    activity.myIndustry.setText(activity.industryName);
                 } else {
-                    activity.prefs.edit().putString("sex", activity.selectedSex).commit();
-                    activity.sexText.setText(activity.selectedSex);
+                    activity.prefs.edit().putString("sex", activity.str2).commit();
+                    activity.mySex.setText(activity.str2);
                 }
             } else if ("no".equals(result.getState())) {
                 Toast.makeText(activity.context, "修改失败！", Toast.LENGTH_SHORT).show();

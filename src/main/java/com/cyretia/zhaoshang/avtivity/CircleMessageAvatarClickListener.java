@@ -21,9 +21,8 @@ class CircleMessageAvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(adapter.activity, FriendInfo.class);
-        // Same target and extras as the sender-name click, so the two must stay in step if either
-        // changes.
-        intent.putExtra("username", message.getFromname());
+        // Opens the receiver, like TopicMessageToClickListener.
+        intent.putExtra("username", message.getToname());
         intent.putExtra("isadd", "true");
         intent.putExtra("addOrDelete", "delete");
         adapter.activity.startActivity(intent);

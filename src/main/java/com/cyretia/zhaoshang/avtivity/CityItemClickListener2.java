@@ -22,6 +22,7 @@ class CityItemClickListener2 implements AdapterView.OnItemClickListener {
                         .getName());
                 handler.activity.regionPopup.dismiss();
                 handler.activity.regionPopup = null;
+                handler.activity.xid = "0";
                 handler.activity.loadUrls();
             }
         } else {

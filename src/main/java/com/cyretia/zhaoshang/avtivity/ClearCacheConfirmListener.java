@@ -19,6 +19,7 @@ class ClearCacheConfirmListener implements android.content.DialogInterface.OnCli
 
     public void onClick(android.content.DialogInterface dialog, int which) {
         //清除数据
+        activity.prefs.edit().clear().commit();
         CacheUtil.clearAppData(MyApp.instance);
         File file = StorageUtils.getOwnCacheDirectory(MyApp.instance, "/imageloader/card");
         File file1 = StorageUtils.getOwnCacheDirectory(MyApp.instance, "/imageloader/Cache");

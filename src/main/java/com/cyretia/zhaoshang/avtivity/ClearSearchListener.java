@@ -13,8 +13,8 @@ class ClearSearchListener implements View.OnClickListener {
         public void onClick(View v) {
             // Retry after an error: hide the error layout and show loading before loadData
             // reloads.
-            adapter.activity.errorLayout.setVisibility(View.GONE);
+            adapter.activity.netErrorLayout.setVisibility(View.GONE);
             adapter.activity.showLoading();
-            adapter.activity.loadData();
+            adapter.activity.loadSearchResults();
         }
     }

@@ -33,6 +33,7 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
                                 .getName());
                 handler.activity.pid = handler.activity.firstLevelList
                         .get(position).getId();
+                handler.activity.cid = handler.activity.xid = "0";
                 handler.activity.loadUrls();
                 handler.activity.cityChosen = false;
             }

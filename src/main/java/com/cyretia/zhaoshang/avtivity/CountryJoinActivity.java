@@ -72,8 +72,8 @@ public class CountryJoinActivity extends BaseActivity implements View.OnClickLis
     protected void initView2() {
 
         ReadNewspagerFragment newspagerFragment = new ReadNewspagerFragment();
-        FragmentTransaction ft = fragmentManager.a();
-        ft.a(R.id.fl_country_join,newspagerFragment).h();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(R.id.fl_country_join,newspagerFragment).commit();
         fragments = new ArrayList<>();
         fragments.add(newspagerFragment);
         fragments.add(new ExpertLibraryFragment());
@@ -110,7 +110,7 @@ public class CountryJoinActivity extends BaseActivity implements View.OnClickLis
     private void switchTab(int position) {
         this.currentPosition = position;
         FragmentTransaction beginTransaction = fragmentManager
-                .a();
+                .beginTransaction();
         switch (position) {
             // 读报
             case 1:
@@ -144,7 +144,7 @@ public class CountryJoinActivity extends BaseActivity implements View.OnClickLis
 
 
         }
-        beginTransaction.i();
+        beginTransaction.commitAllowingStateLoss();
 
 
     }
@@ -158,13 +158,13 @@ public class CountryJoinActivity extends BaseActivity implements View.OnClickLis
 
         if (!to.isAdded()) {
             if (from.equals(to)) {
-                fragmentManager.a().c(from);
+                fragmentManager.beginTransaction().show(from);
             } else {
-                fragmentManager.a().b(from).a(R.id.fl_country_join, to).h();
+                fragmentManager.beginTransaction().hide(from).add(R.id.fl_country_join, to).commit();
             }
         } else {
-            fragmentManager.a().b(from)
-                    .c(to).h();
+            fragmentManager.beginTransaction().hide(from)
+                    .show(to).commit();
         }
 
     }

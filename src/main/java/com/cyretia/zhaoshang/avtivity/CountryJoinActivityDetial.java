@@ -67,22 +67,9 @@ public class CountryJoinActivityDetial extends BaseActivity {
 
     @Override
     protected void initListener() {
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CountryJoinSearchBean.ListBean.DataBean bean = dataList.get(position - 1);
-                Intent intent = new Intent(CountryJoinActivityDetial.this, CountryJoinDiscoverActivity.class);
-                intent.putExtra("DataBean", bean);
-                startActivity(intent);
-            }
-        });
+        listView.setOnItemClickListener(new CountryJoinDetailItemListener(this));
         //返回按钮监听
-        backButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        backButton.setOnClickListener(new CountryJoinDetailBackListener(this));
 
     }
 
@@ -104,16 +91,7 @@ public class CountryJoinActivityDetial extends BaseActivity {
         showLoading();
         loadData();
         //设置下拉刷新界面更新监听事件
-        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageNo = 1;
-                dataList.clear();
-                pendingList.clear();
-                loadData();
-
-            }
-        });
+        listView.setOnRefreshListener(new CountryJoinDetailRefreshListener(this));
 
     }
 
@@ -124,60 +102,7 @@ public class CountryJoinActivityDetial extends BaseActivity {
                 .connTimeOut(3000)
                 .writeTimeOut(5000)
                 .readTimeOut(5000)
-                .execute(new Callback<CountryJoinSearchBean>() {
-                    @Override
-                    public CountryJoinSearchBean parseNetworkResponse(Response response) throws Exception {
-                        String json = response.body().string();
-                        return new Gson().fromJson(json, CountryJoinSearchBean.class);
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e) {
-                        dataList.clear();
-                        pendingList.clear();
-                        listView.onRefreshComplete();
-                        hideLoading();
-                        errorLayout.setVisibility(View.VISIBLE);
-                        errorImage.setImageResource(R.drawable.bg_network_error);
-                        e.printStackTrace();
-                    }
-
-                    @Override
-                    public void onResponse(CountryJoinSearchBean response) {
-                        if (pendingList.size() != 0) {
-                            dataList.addAll(pendingList);
-                            pendingList.clear();
-                        }
-                        pendingList = response.getList().getData();
-                        if (pendingList.size() == 0) {
-                            hideLoading();
-                            listView.onRefreshComplete();
-                            errorLayout.setVisibility(View.VISIBLE);
-                            if (pageNo == 1) {
-                                errorImage.setImageResource(R.drawable.bg_no_data);
-                                return;
-                            }
-                            //暂时使用该提示
-                            pendingList.clear();
-                            errorImage.setImageResource(R.drawable.bg_messages_empty);
-
-                            return;
-                        }
-
-                        //设置适配器
-                        if (dataList.size() == 0) {
-                            adapter = new CountryJoinActivityDetial.DataAdapter(pendingList);
-                            listView.setAdapter(adapter);
-                        }
-                        //适配器刷新
-                        if (adapter != null)
-                            adapter.notifyDataSetChanged();
-
-                        hideLoading();
-                        listView.onRefreshComplete();
-                        pageNo++;
-                    }
-                });
+                .execute(new CountryJoinDetailCallback(this));
     }
 
     class DataAdapter extends BaseAdapter {

@@ -54,11 +54,7 @@ public class CountryJoinActivitySearch extends BaseActivity implements View.OnCl
 
     @Override
     protected void initListener() {
-        searchIcon.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
-                String str = searchInput.getText().toString();
-            }
-        });
+        searchIcon.setOnClickListener(new CountryJoinSearchBackListener(this));
         searchButton.setOnClickListener(this);
         cleanButton.setOnClickListener(this);
         clearHistoryButton.setOnClickListener(this);
@@ -79,16 +75,7 @@ public class CountryJoinActivitySearch extends BaseActivity implements View.OnCl
             }
 
         }
-        historyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String keyword = historyItems.get(position);
-                Intent intent = new Intent(CountryJoinActivitySearch.this, CountryJoinActivityDetial.class);
-                intent.putExtra("data", keyword);
-                intent.putExtra("title", "市县内参列表");
-                startActivity(intent);
-            }
-        });
+        historyList.setOnItemClickListener(new CountryJoinSearchItemListener(this));
 
     }
 
@@ -162,12 +149,12 @@ public class CountryJoinActivitySearch extends BaseActivity implements View.OnCl
                 v = View.inflate(CountryJoinActivitySearch.this, R.layout.history_item, null);
                 holder = new CountryJoinActivitySearch.HistoryHolder();
                 holder.historyText = (TextView) v.findViewById(R.id.history);
-                holder.historyText.setText(historyItems.get(position));
                 v.setTag(holder);
             } else {
                 v = convertView;
                 holder = (CountryJoinActivitySearch.HistoryHolder) v.getTag();//convertView这个参数可以看作是之前创建的View，这次只是取回重新使用，因此不需要重新创建
             }
+            holder.historyText.setText(historyItems.get(position));
             return v;
         }
     }

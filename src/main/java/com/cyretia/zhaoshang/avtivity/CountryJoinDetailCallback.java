@@ -82,7 +82,7 @@ class CountryJoinDetailCallback extends StringCallback {
             } else {
                 activity.pendingList = dataBean.getList().getList();
                 if (activity.adapter == null) {
-                    activity.adapter = activity.new DetailAdapter(activity.pendingList);
+                    activity.adapter = activity.new DataAdapter(activity.pendingList);
                 } else {
                     activity.adapter.notifyDataSetChanged();
                 }

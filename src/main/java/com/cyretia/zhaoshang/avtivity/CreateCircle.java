@@ -142,7 +142,7 @@ public class CreateCircle extends BaseActivity {
                                 resultIntent.putExtra("tagid", tagid);
                                 resultIntent.putExtra("introduction", "");
                                 resultIntent.putExtra("tagimg", "");
-                                context.startActivity(resultIntent);
+                                CreateCircle.this.startActivity(resultIntent);
                                 setResult(2, resultIntent);
                                 finish();
                             } else {

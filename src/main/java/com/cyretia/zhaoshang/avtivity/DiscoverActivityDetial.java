@@ -59,22 +59,9 @@ public class DiscoverActivityDetial extends BaseActivity {
 
     @Override
     protected void initListener() {
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DiscoverDataBean.DataBean dataBean = dataList.get(position - 1);
-                Intent intent = new Intent(context, DiscoverDetails.class);
-                intent.putExtra("dataBean", dataBean);
-                startActivity(intent);
-            }
-        });
+        listView.setOnItemClickListener(new DiscoverDetailItemListener(this));
         //返回按钮监听
-        backButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        backButton.setOnClickListener(new DiscoverDetailBackListener(this));
 
     }
 
@@ -96,16 +83,7 @@ public class DiscoverActivityDetial extends BaseActivity {
         showLoading();
         loadData();
         //设置下拉刷新界面更新监听事件
-        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
-            @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                pageNo = 1;
-                dataList.clear();
-                pendingList.clear();
-                loadData();
-
-            }
-        });
+        listView.setOnRefreshListener(new DiscoverDetailRefreshListener(this));
 
     }
 
@@ -115,58 +93,7 @@ public class DiscoverActivityDetial extends BaseActivity {
                 .connTimeOut(3000)
                 .writeTimeOut(5000)
                 .readTimeOut(5000)
-                .execute(new Callback<DiscoverDataBean>() {
-                    @Override
-                    public DiscoverDataBean parseNetworkResponse(Response response) throws Exception {
-                        String json = response.body().string();
-                        return new Gson().fromJson(json, DiscoverDataBean.class);
-                    }
-
-                    @Override
-                    public void onError(Call call, Exception e) {
-                        dataList.clear();
-                        pendingList.clear();
-                        listView.onRefreshComplete();
-                        hideLoading();
-                        errorLayout.setVisibility(View.VISIBLE);
-                        errorImage.setImageResource(R.drawable.bg_network_error);
-                        e.printStackTrace();
-                    }
-
-                    @Override
-                    public void onResponse(DiscoverDataBean response) {
-                        if (pendingList.size() != 0) {
-                            dataList.addAll(pendingList);
-                            pendingList.clear();
-                        }
-                        pendingList = response.getData();
-                        if (pendingList.size() == 0) {
-                            hideLoading();
-                            listView.onRefreshComplete();
-                            pendingList.clear();
-                            errorLayout.setVisibility(View.VISIBLE);
-                            if (pageNo == 1) {
-                                errorImage.setImageResource(R.drawable.bg_no_data);
-                                return;
-                            }
-                            errorImage.setImageResource(R.drawable.bg_no_data);
-                            return;
-                        }
-
-                        //设置适配器
-                        if (dataList.size() == 0) {
-                            adapter = new DiscoverActivityDetial.DataAdapter(pendingList);
-                            listView.setAdapter(adapter);
-                        }
-                        //适配器刷新
-                        if (adapter != null)
-                            adapter.notifyDataSetChanged();
-
-                        hideLoading();
-                        listView.onRefreshComplete();
-                        pageNo++;
-                    }
-                });
+                .execute(new DiscoverDetailCallback(this));
     }
 
     public class DataAdapter extends BaseAdapter {

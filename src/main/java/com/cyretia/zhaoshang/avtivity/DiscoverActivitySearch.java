@@ -51,11 +51,7 @@ public class DiscoverActivitySearch extends BaseActivity implements View.OnClick
 
     @Override
     protected void initListener() {
-        searchIcon.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
-                String str = searchInput.getText().toString();
-            }
-        });
+        searchIcon.setOnClickListener(new DiscoverSearchBackListener(this));
         searchButton.setOnClickListener(this);
         cleanButton.setOnClickListener(this);
         clearHistoryButton.setOnClickListener(this);
@@ -76,16 +72,7 @@ public class DiscoverActivitySearch extends BaseActivity implements View.OnClick
             }
 
         }
-        historyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String keyword = historyItems.get(position);
-                Intent intent = new Intent(DiscoverActivitySearch.this, DiscoverActivityDetial.class);
-                intent.putExtra("data", keyword);
-                intent.putExtra("title", "发现列表");
-                startActivity(intent);
-            }
-        });
+        historyList.setOnItemClickListener(new DiscoverSearchItemListener(this));
 
     }
 
@@ -159,12 +146,12 @@ public class DiscoverActivitySearch extends BaseActivity implements View.OnClick
                 v = View.inflate(DiscoverActivitySearch.this, R.layout.history_item, null);
                 holder = new DiscoverActivitySearch.HistoryHolder();
                 holder.historyText = (TextView) v.findViewById(R.id.history);
-                holder.historyText.setText(historyItems.get(position));
                 v.setTag(holder);
             } else {
                 v = convertView;
                 holder = (DiscoverActivitySearch.HistoryHolder) v.getTag();//convertView这个参数可以看作是之前创建的View，这次只是取回重新使用，因此不需要重新创建
             }
+            holder.historyText.setText(historyItems.get(position));
             return v;
         }
     }

@@ -88,7 +88,7 @@ class DiscoverDetailCallback extends StringCallback {
                 activity.errorLayout.setVisibility(View.GONE);
                 activity.pendingList = discoverDataBean.getData();
                 if (activity.adapter == null) {
-                    activity.adapter = activity.new DetailAdapter(activity.pendingList);
+                    activity.adapter = activity.new DataAdapter(activity.pendingList);
                 } else {
                     activity.adapter.notifyDataSetChanged();
                 }

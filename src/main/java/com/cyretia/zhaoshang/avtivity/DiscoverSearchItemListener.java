@@ -21,10 +21,10 @@ class DiscoverSearchItemListener implements AdapterView.OnItemClickListener {
         activity.startActivity(detail);
         // These reads use index i on the old historyItems, so they must run before the list is
         // reloaded. Delete then insert avoids storing the keyword twice.
-        activity.historyDb.delete((String) activity.historyItems.get(i));
-        activity.historyDb.insert((String) activity.historyItems.get(i));
+        activity.historyDb.deleteKey((String) activity.historyItems.get(i));
+        activity.historyDb.insertKey((String) activity.historyItems.get(i));
         activity.searchInput.setText((CharSequence) activity.historyItems.get(i));
-        activity.historyItems = activity.historyDb.queryAll();
+        activity.historyItems = activity.historyDb.getAllKeys();
         activity.historyAdapter = activity.new HistoryAdapter();
         activity.historyList.setAdapter(activity.historyAdapter);
     }

@@ -76,7 +76,7 @@ class ForeignBusinessListCallback extends StringCallback {
         } else {
             activity.listView.setVisibility(View.VISIBLE);
             activity.pendingItems = activity.response.getList().getData();
-            activity.adapter = activity.new ForeignBusinessAdapter(activity.pendingItems);
+            activity.adapter = activity.new ItemAdapter(activity.pendingItems);
             activity.listView.setAdapter(activity.adapter);
             ++activity.page;
         }

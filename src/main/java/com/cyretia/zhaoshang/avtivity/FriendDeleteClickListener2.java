@@ -21,8 +21,8 @@ class FriendDeleteClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.activity, FriendInfo.class);
         // The "userid" extra carries the card's email and "username" carries its title.
-        intent.putExtra("userid", ((CardInfo) adapter.items.get(position)).getEmail());
-        intent.putExtra("username", ((CardInfo) adapter.items.get(position)).getTitle());
+        intent.putExtra("userid", ((CardInfo) adapter.displayList.get(position)).getEmail());
+        intent.putExtra("username", ((CardInfo) adapter.displayList.get(position)).getTitle());
         intent.putExtra("isadd", "true");
         intent.putExtra("addOrDelete", "delete");
         // Request code 4 marks this result as coming from the delete flow.

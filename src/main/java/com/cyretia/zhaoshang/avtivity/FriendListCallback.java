@@ -71,7 +71,7 @@ class FriendListCallback extends StringCallback {
                 if (null != activity.adapter) {
                     activity.adapter.notifyDataSetChanged();
                 } else {
-                    activity.adapter = activity.new FriendAdapter();
+                    activity.adapter = activity.new FriendListAdapter();
                     activity.friendListView.setAdapter(activity.adapter);
                 }
                 // page is advanced only after a page has loaded, so it holds the next page to
@@ -80,7 +80,7 @@ class FriendListCallback extends StringCallback {
             } else {
                 // The parsed list becomes friends itself, so later pages grow that same list.
                 activity.friends = activity.searchList.getList();
-                activity.adapter = activity.new FriendAdapter();
+                activity.adapter = activity.new FriendListAdapter();
                 activity.friendListView.setAdapter(activity.adapter);
                 activity.page++;
             }

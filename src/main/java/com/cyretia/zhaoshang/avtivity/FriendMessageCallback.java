@@ -36,7 +36,7 @@ class FriendMessageCallback extends StringCallback{
         if (response != null){
             request.friendMessage = JsonUtil.fromJson(response, FriendMessage.class);
             if ("ok".equals(request.friendMessage.getStatus())){
-                request.friendMessageListView.setVisibility(View.VISIBLE);
+                request.sendMessageListView.setVisibility(View.VISIBLE);
                 // A null list keeps the previous friendMessages and adapter.
                 if(request.friendMessage.getList() != null){
                     request.friendMessages = request.friendMessage.getList();
@@ -49,13 +49,13 @@ class FriendMessageCallback extends StringCallback{
                     }else{
 
                         request.friendMessageAdapter = request.new FriendMessageAdapter();
-                        request.friendMessageListView.setAdapter(request.friendMessageAdapter);
+                        request.sendMessageListView.setAdapter(request.friendMessageAdapter);
                     }
                 }
 
             }else{
                 // A status other than "ok" hides the message list.
-                request.friendMessageListView.setVisibility(View.GONE);
+                request.sendMessageListView.setVisibility(View.GONE);
             }
         }
 

@@ -446,6 +446,7 @@ public class GardenBusinessActivity extends BaseActivity implements View.OnClick
 		 * can reach anchorView and selectors.
 		 */
 		class  GardenSelectorAdapter extends BaseAdapter{
+			final GardenBusinessActivity activity = GardenBusinessActivity.this;
 			TextView anchorView;
 			List<GardenSelectBean.ListBean> selectors;
 

@@ -40,6 +40,6 @@ class GardenLoadCallback extends StringCallback
 
     public void handleGardenLoadResponse(String response)
     {
-        this.activity.parseGardenList(response);
+        GardenBusinessActivity.handleGardenList(this.activity, response);
     }
 }

@@ -41,7 +41,7 @@ class GardenPageCallback extends StringCallback
 
     public void handleGardenPageResponse(String response)
     {
-        this.activity.parseGardenList(response);
+        GardenBusinessActivity.handleGardenList(this.activity, response);
         // page is read from the activity when the response arrives, so it may differ from the page
         // that was requested.
         Log.e("GardenBusinessActivity", "http://www.merchant-portal.example/ipaa/new.php?g=new&m=GovnetApi&a=gardenList&grading=" + this.grading + "&nature=" + this.nature + "&novelty=" + this.novelty + "&gardentype=" + this.gardenType + "&page=" + this.activity.page);

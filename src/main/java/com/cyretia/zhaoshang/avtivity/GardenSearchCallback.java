@@ -42,7 +42,7 @@ class GardenSearchCallback extends StringCallback
 
     public void handleGardenSearchResponse(String response)
     {
-        this.activity.parseGardenList(response);
+        GardenBusinessActivity.handleGardenList(this.activity, response);
         // The logged URL is rebuilt from the captured filters with page=1. It is not the request
         // actually sent.
         Log.e("GardenBusinessActivity", "http://www.merchant-portal.example/ipaa/new.php?g=new&m=GovnetApi&a=gardenList&grading=" + this.grading + "&nature=" + this.nature + "&novelty=" + this.novelty + "&gardentype=" + this.gardenType + "&page=1");

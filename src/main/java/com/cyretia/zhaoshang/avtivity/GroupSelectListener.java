@@ -22,13 +22,14 @@ class GroupSelectListener implements View.OnClickListener {
         }
         Log.e("bbbbbb", "当前position==" + this.position);
         this.holder.businessCard.popupWindow.dismiss();
-        this.holder.businessCard.groupId = ((CardMyGroupBean.ListBean) this.holder.groups.get(this.position)).getGrpid();
+        String grpid = ((CardMyGroupBean.ListBean) this.holder.groups.get(this.position)).getGrpid();
         if ("list".equals(this.holder.businessCard.popupMode)) {
+            this.holder.businessCard.groupId = grpid;
             this.holder.businessCard.titleView.setText(((CardMyGroupBean.ListBean) this.holder.groups.get(this.position)).getGrpname());
             Log.e("aaaaaaaa", "组id==" + this.holder.businessCard.groupId);
             this.holder.businessCard.loadCardList();
         } else if ("add".equals(this.holder.businessCard.popupMode)) {
-            OkHttpUtils.post().url("http://www.cardapp.example/ipaa/uh.php?g=Uh&m=Card&a=join_group&grpid=" + this.holder.businessCard.groupId + "&cid=" + this.holder.businessCard.groupName).build().connTimeOut(7000L).readTimeOut(10000L).writeTimeOut(10000L).execute(new JoinGroupCallback(this));
+            OkHttpUtils.post().url("http://www.cardapp.example/ipaa/uh.php?g=Uh&m=Card&a=join_group&grpid=" + grpid + "&cid=" + this.holder.businessCard.groupName).build().connTimeOut(7000L).readTimeOut(10000L).writeTimeOut(10000L).execute(new JoinGroupCallback(this));
         }
     }
 }

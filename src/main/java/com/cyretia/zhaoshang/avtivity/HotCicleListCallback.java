@@ -43,7 +43,7 @@ class HotCicleListCallback extends StringCallback
             {
                 this.activity.circleList = this.activity.myCircleInfo.getList();
                 // HotCicleAdapter is an inner class, so it is created on this activity instance.
-                this.activity.listView.setAdapter(this.activity.new HotCicleAdapter());
+                this.activity.listView.setAdapter(this.activity.new HotCircleAdapter());
             }
         }
     }

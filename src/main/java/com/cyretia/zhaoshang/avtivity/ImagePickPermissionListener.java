@@ -25,7 +25,7 @@ class ImagePickPermissionListener implements SelectPicPopup.PickListener {
 				"android.permission.WRITE_EXTERNAL_STORAGE"
 			}, 2);
 		else
-			activity.imagePicker.openGallery();
+			activity.imagePicker.pickImage();
 	}
 
 	@Override

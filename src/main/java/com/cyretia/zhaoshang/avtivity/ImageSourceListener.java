@@ -20,7 +20,7 @@ class ImageSourceListener implements SelectPicPopup.PickListener {
      */
     @Override
     public void galleryClick() {
-        if(android.support.v4.content.c.b(activity,"android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(activity,"android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(activity,new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},2);
         }else{
             activity.photoPicker.pickImage();
@@ -29,7 +29,7 @@ class ImageSourceListener implements SelectPicPopup.PickListener {
 
     @Override
     public void takeClick() {
-        if(android.support.v4.content.c.b(activity,"android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED){
+        if(android.support.v4.content.ContextCompat.checkSelfPermission(activity,"android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(activity,new String[]{"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.CAMERA"},1);
         }else{
             activity.photoPicker.takePhoto();

@@ -22,10 +22,10 @@ class IndustryDismissTouchListener implements View.OnTouchListener {
         int x = (int) event.getX();
 
         if ((y < top) | (y > bottom)) {
-            activity.dismissPopup(activity.industryPopup);
+            activity.dismissPop(activity.industryPopupWindow);
         }
         if ((x < left) | (x > right)) {
-            activity.dismissPopup(activity.industryPopup);
+            activity.dismissPop(activity.industryPopupWindow);
         }
         return false;
     }

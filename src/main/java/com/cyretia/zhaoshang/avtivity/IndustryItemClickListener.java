@@ -14,7 +14,7 @@ class IndustryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.industryName = activity.dataList.get(position).getTypename();
-        activity.updateUserInfo("industry", activity.dataList.get(position).getId());
-        activity.dismissPopup(activity.industryPopup);
+        activity.updateinfo("industry", activity.dataList.get(position).getId());
+        activity.dismissPop(activity.industryPopupWindow);
     }
 }

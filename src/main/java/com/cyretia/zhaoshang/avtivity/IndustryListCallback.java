@@ -36,7 +36,7 @@ class IndustryListCallback extends StringCallback {
             DiscoverListBean discoverListBean = JsonUtil.fromJson(response, DiscoverListBean.class);
             if ("ok".equals(discoverListBean.getState())) {
                 activity.dataList = discoverListBean.getList().getData();
-                activity.showPopupwindowIndustry(activity.rootLayout);
+                activity.showPopupwindowIndustry(activity.rlLayout);
             } else if ("no".equals(discoverListBean.getState())) {
                 Toast.makeText(activity, "没有得到相关数据", Toast.LENGTH_SHORT).show();
             }

@@ -81,7 +81,7 @@ public class InternetIndustryActivity extends BaseActivity implements View.OnCli
     }
 
     private void popWindowDismiss(View popupView) {
-        popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         popupView.setOnClickListener(new DismissProgressListener(this));
     }
 }

@@ -24,11 +24,11 @@ class JobDismissTouchListener implements View.OnTouchListener {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if ((y < top) | (y > bottom)) {
-                activity.dismissPopup(activity.jobPopup);
+                activity.dismissPop(activity.popupWindow);
             }
 
             if ((x < left) | (x > right)) {
-                activity.dismissPopup(activity.jobPopup);
+                activity.dismissPop(activity.popupWindow);
             }
         }
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ar;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -216,9 +216,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             //创建首页fragment
             homeFragment = new HomeFragment();
             //显示首页fragment
-            fragmentManager.a()
-                    .a(R.id.fm, homeFragment
-                    ).h();
+            fragmentManager.beginTransaction()
+                    .add(R.id.fm, homeFragment
+                    ).commit();
             //选择高亮状态
             selectedTab = homeTab;
             homeTab.setSelected(true);
@@ -236,8 +236,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
      */
     private void showTab(int index) {
         position = index;
-        ar transction =
-                fragmentManager.a();
+        FragmentTransaction transction =
+                fragmentManager.beginTransaction();
         switch (index) {
             case 1:
                 allSearchIcon.setVisibility(View.VISIBLE);
@@ -253,10 +253,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 selectedTab = homeTab;
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    transction.a(R.id.fm, homeFragment);
+                    transction.add(R.id.fm, homeFragment);
                 } else {
                     transction
-                            .c(homeFragment);
+                            .show(homeFragment);
                 }
                 break;
             case 2:
@@ -273,10 +273,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 selectedTab = discoverTab;
                 if (discoverFragment == null) {
                     discoverFragment = new DiscoverFragment();
-                    transction.a(R.id.fm, discoverFragment);
+                    transction.add(R.id.fm, discoverFragment);
                 } else {
                     transction
-                            .c(discoverFragment);
+                            .show(discoverFragment);
                 }
                 break;
 
@@ -294,10 +294,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 selectedTab = contactsTab;
                 if (contactsFragment == null) {
                     contactsFragment = new ContactsFangment();
-                    transction.a(R.id.fm, contactsFragment);
+                    transction.add(R.id.fm, contactsFragment);
                 } else {
                     transction
-                            .c(contactsFragment);
+                            .show(contactsFragment);
                 }
                 break;
             case 4:
@@ -314,14 +314,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 selectedTab = meTab;
                 if (myFragment == null) {
                     myFragment = new MyFragment();
-                    transction.a(R.id.fm, myFragment);
+                    transction.add(R.id.fm, myFragment);
                 } else {
                     transction
-                            .c(myFragment);
+                            .show(myFragment);
                 }
                 break;
         }
-        transction.i();
+        transction.commitAllowingStateLoss();
     }
 
     /**
@@ -373,25 +373,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     private void showFragment(Fragment fragment) {
 
         if(homeFragment!=null && homeFragment.isAdded()) {
-            fragmentManager.a().b(homeFragment).i();
+            fragmentManager.beginTransaction().hide(homeFragment).commitAllowingStateLoss();
         }
         if(discoverFragment!=null && discoverFragment.isAdded()) {
-            fragmentManager.a().b(discoverFragment).i();
+            fragmentManager.beginTransaction().hide(discoverFragment).commitAllowingStateLoss();
         }
         if(contactsFragment!=null && contactsFragment.isAdded()) {
-            fragmentManager.a().b(contactsFragment).i();
+            fragmentManager.beginTransaction().hide(contactsFragment).commitAllowingStateLoss();
         }
         if(myFragment!=null && myFragment.isAdded()) {
-            fragmentManager.a().b(myFragment).i();
+            fragmentManager.beginTransaction().hide(myFragment).commitAllowingStateLoss();
         }
 
         if (fragment.isAdded()) {
-            fragmentManager.a().c(fragment).i(); // 显示已添加的fragment
+            fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss(); // 显示已添加的fragment
         } else {
             fragmentManager
-                    .a()
-                    .a(R.id.fm,
-                            fragment).i(); // 添加并显示新的fragment
+                    .beginTransaction()
+                    .add(R.id.fm,
+                            fragment).commitAllowingStateLoss(); // 添加并显示新的fragment
         }
     }
 

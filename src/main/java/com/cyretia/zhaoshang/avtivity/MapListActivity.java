@@ -103,7 +103,7 @@ public class MapListActivity extends BaseActivity implements View.OnClickListene
         setupRefresh();
     }
 
-    private void loadPage(String hyid) {
+    void loadPage(String hyid) {
         OkHttpUtils.get().url(url + "&hyid=" + hyid + "&page=" + page).build().connTimeOut(7 * 1000)
                 .readTimeOut(10 * 1000).writeTimeOut(10 * 1000).execute(
                 new MapListCallback(MapListActivity.this,hyid));
@@ -289,6 +289,7 @@ public class MapListActivity extends BaseActivity implements View.OnClickListene
     }
 
     class HyPopupAdapter extends BaseAdapter {
+        final MapListActivity activity = MapListActivity.this;
 
         @Override
         public int getCount() {

@@ -19,13 +19,13 @@ class MapRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView
                 System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-        if (activity.listView.isHeaderShown()) {
+        if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.page = 1;
             activity.listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
             activity.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("加载中");
             activity.listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多");
             activity.loadPage(activity.hyId);
-        } else if (activity.listView.isFooterShown()) {
+        } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             activity.loadPage(activity.hyId);
         } else {
             activity.listView.onRefreshComplete();

@@ -24,7 +24,7 @@ class MemberCheckListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// toggle the checked state of the entry for this row
-		java.util.Iterator iterator = holder.this$0.checkedMap.entrySet().iterator();
+		java.util.Iterator iterator = holder.activity.checkedMap.entrySet().iterator();
 		do {
 			if (!iterator.hasNext())
 				return;
@@ -35,8 +35,8 @@ class MemberCheckListener implements View.OnClickListener {
 			// toggled, and the scan runs through every entry.
 			if (position + 1 == pos)
 			{
-				holder.this$0.checkedMap.put(position + 1, Boolean.valueOf(!check.booleanValue()));
-				holder.this$0.updateCheckState(checkBox, !check.booleanValue());
+				holder.activity.checkedMap.put(position + 1, Boolean.valueOf(!check.booleanValue()));
+				holder.activity.updateCheckState(checkBox, !check.booleanValue());
 			}
 		} while (true);
 	}

@@ -81,7 +81,7 @@ class MyActivityCallback extends StringCallback {
             this.activity.page++;
         } else {
             this.activity.items = activityResult.getList().getData();
-            this.activity.adapter = this.activity.new ActivityAdapter();
+            this.activity.adapter = this.activity.new MyActivityAdapter();
             this.activity.listView.setAdapter(this.activity.adapter);
             this.activity.page++;
             this.activity.listView.onRefreshComplete();

@@ -17,13 +17,13 @@ class MyActivityRefreshListener implements PullToRefreshBase.OnRefreshListener<L
         pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(formatDateTime);
         // A pull from the header restarts at page 1 and restores the footer labels. The callback
         // replaces those labels with a no-more-data text when a later page comes back empty.
-        if (this.activity.listView.isHeaderShown()) {
+        if (this.activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             this.activity.page = 1;
             this.activity.listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
             this.activity.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("加载中");
             this.activity.listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多");
             this.activity.loadList();
-        } else if (this.activity.listView.isFooterShown()) {
+        } else if (this.activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             // A footer pull requests whatever page the callback last advanced to.
             this.activity.loadList();
         }

@@ -40,7 +40,7 @@ class MyCircleCallback3 extends StringCallback {
                 activity.createdList = activity.createdInfo.getList();
                 // A new CircleAdapter is bound on each call and reads the createdList set just
                 // above.
-                activity.createdListView.setAdapter(activity.new CircleAdapter());
+                activity.createdListView.setAdapter(activity.new CreatedCircleAdapter());
             }
         }
     }

@@ -127,6 +127,8 @@ public class MyFriendList extends BaseActivity {
      */
     class FriendListAdapter extends LetterSectionAdapter {
 
+        final MyFriendList activity = MyFriendList.this;
+
         private static final String LETTER_KEY = "letter";
 
         public FriendListAdapter() {

@@ -18,10 +18,10 @@ class PPPRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // A header pull resets to page 1 before loading; a footer pull loads with the current page
         // value.
-        if (activity.listView.isHeaderShown()) {
+        if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.page = 1;
             activity.loadPage();
-        } else if (activity.listView.isFooterShown()) {
+        } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             activity.loadPage();
         } else {
             // Neither end is showing, so end the refresh to stop the spinner.

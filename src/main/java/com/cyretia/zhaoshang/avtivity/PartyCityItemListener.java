@@ -25,7 +25,7 @@ class PartyCityItemListener implements android.widget.AdapterView.OnItemClickLis
                 if (handler.activity.locationPopup != null && handler.activity.locationPopup.isShowing()) {
                     handler.activity.countryText.setText(handler.activity.keyword);
                     handler.activity.pageNo = 1;
-                    handler.activity.loadActivityList(
+                    handler.activity.loadActivities(
                             handler.activity.buildListUrl("pid", handler.activity.parentId));
                     handler.activity.locationPopup.dismiss();
                     handler.activity.locationPopup = null;

@@ -34,7 +34,7 @@ class PartyCountryItemListener implements android.widget.AdapterView.OnItemClick
                     handler.activity.countryText.setText(handler.activity.keyword);
                     handler.activity.parentId = handler.activity.firstCountries.get(position).getId();
                     handler.activity.pageNo = 1;
-                    handler.activity.loadActivityList(
+                    handler.activity.loadActivities(
                             handler.activity.buildListUrl("pid", handler.activity.parentId));
                 }
             } else {

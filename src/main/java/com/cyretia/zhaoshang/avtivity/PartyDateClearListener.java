@@ -20,10 +20,10 @@ class PartyDateClearListener implements View.OnClickListener {
             activity.timeText.setText("活动日期");
             activity.gotime = "0";
             dialog.dismiss();
-            // pageNo is set before buildListUrl and loadActivityList are called for the reload.
+            // pageNo is set before buildListUrl and loadActivities are called for the reload.
             activity.pageNo = 1;
             Log.i("bbbbbbb", activity.buildListUrl("gotime", activity.gotime));
-            activity.loadActivityList(activity.buildListUrl("gotime", activity.gotime));
+            activity.loadActivities(activity.buildListUrl("gotime", activity.gotime));
             dialog.dismiss();
         }
     }

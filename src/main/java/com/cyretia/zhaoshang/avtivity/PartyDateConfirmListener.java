@@ -26,7 +26,7 @@ class PartyDateConfirmListener implements View.OnClickListener {
                 // A chosen date relabels the button and reloads from page 1.
                 activity.pageNo = 1;
                 dialog.dismiss();
-                activity.loadActivityList(activity.buildListUrl("gotime", activity.gotime));
+                activity.loadActivities(activity.buildListUrl("gotime", activity.gotime));
             } else {
                 Toast.makeText(activity, "请选择日期！", Toast.LENGTH_SHORT).show();
             }

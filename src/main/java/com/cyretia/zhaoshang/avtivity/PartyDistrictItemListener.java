@@ -20,7 +20,7 @@ class PartyDistrictItemListener implements android.widget.AdapterView.OnItemClic
                 // 首项，关闭弹出框并刷新
                 if (handler.activity.locationPopup != null && handler.activity.locationPopup.isShowing()) {
                     handler.activity.pageNo = 1;
-                    handler.activity.loadActivityList(
+                    handler.activity.loadActivities(
                             handler.activity.buildListUrl("cid", handler.activity.childId));
                     handler.activity.countryText.setText(handler.activity.region);
                     handler.activity.locationPopup.dismiss();
@@ -35,7 +35,7 @@ class PartyDistrictItemListener implements android.widget.AdapterView.OnItemClic
                     handler.activity.locationPopup = null;
                     handler.activity.subId = handler.activity.thirdCountries.get(position).getId();
                     handler.activity.pageNo = 1;
-                    handler.activity.loadActivityList(
+                    handler.activity.loadActivities(
                             handler.activity.buildListUrl("xid", handler.activity.subId));
                 }
             }

@@ -16,6 +16,6 @@ class PartyRetryListener implements View.OnClickListener {
             callback.activity.netLayout.setVisibility(View.GONE);
             callback.activity.showLoading();
             callback.activity.loadBanner();
-            callback.activity.loadActivityList(callback.activity.listUrl);
+            callback.activity.loadActivities(callback.activity.listUrl);
         }
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.cyretia.zhaoshang.R;
 import com.cyretia.zhaoshang.bean.DiscoverListBean;
 import com.cyretia.zhaoshang.clipimage.SelectPicPopup;
-import com.cyretia.zhaoshang.util.BitmapUtils;
+import com.cyretia.zhaoshang.util.BitmapUtil;
 import com.cyretia.zhaoshang.util.ImagePicker;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -91,7 +91,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
             RelativeLayout rlLayout;
     private Intent intent;
     private String str;
-    private String str2;
+    String str2;
     ImagePicker imagePicker;
     List<DiscoverListBean.ListBean.DataBean> dataList;
     @ViewInject(R.id.rl_person_password)
@@ -163,7 +163,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
      */
     private void showdata() {
         if ("" != prefs.getString("nativepath", "")) {
-            Bitmap bitmap = BitmapUtils.loadBitmap(prefs.getString("nativepath", ""));
+            Bitmap bitmap = BitmapUtil.loadBitmap(prefs.getString("nativepath", ""));
             if (bitmap != null) {
                 myPicture.setImageBitmap(bitmap);
             }
@@ -187,7 +187,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
      * value. The type is also kept in str4. Timeouts are 7 s to connect and 10 s each for read and
      * write.
      */
-    private void updateinfo(String type, String str) {
+    void updateinfo(String type, String str) {
         str4 = type;
         OkHttpUtils.post()
                 .url("https://www.app-server.example/ipaa/index.php?g=home&m=Update&a=update_user")
@@ -283,7 +283,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.position_four:
                 str = position_four.getText().toString().trim();
-                updateinfo("position", str);
+                updateinfo("position ", str);
                 dismissPop(popupWindow);
                 break;
             case R.id.position_three:
@@ -363,7 +363,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
      * Does nothing if the popup was never created or is already closed, so a cancel or a repeated
      * tap cannot throw.
      */
-    private void dismissPop(PopupWindow popupwindow) {
+    void dismissPop(PopupWindow popupwindow) {
         if ((popupwindow != null) && (popupwindow.isShowing())) {
             popupwindow.dismiss();
         }
@@ -449,7 +449,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 
     }
 
-    private void uploadImg(String imgPath) {
+    void uploadImg(String imgPath) {
         File file = new File(imgPath);
         Log.e("imgPath", imgPath);
         String split = imgPath.split("img/")[1];

@@ -13,10 +13,10 @@ class PersonImageLoadListener implements ImagePicker.PathCallback {
 
     @Override
     public void onPathResult(String photoPath) {
-        activity.pickedIndex = BitmapUtil.readPictureDegree(photoPath);
-        activity.photo = BitmapUtil.loadBitmap(photoPath);
-        if (activity.photo != null) {
-            activity.uploadPhoto(photoPath);
+        activity.state = BitmapUtil.readPictureDegree(photoPath);
+        activity.bitmap = BitmapUtil.loadBitmap(photoPath);
+        if (activity.bitmap != null) {
+            activity.uploadImg(photoPath);
         } else {
             activity.finish();
         }

@@ -35,16 +35,16 @@ class PersonInfoCallback2 extends StringCallback {
         Message message = JsonUtil.fromJson(response, Message.class);
 
         // nickname name sex email phone address company department position industry
-        activity.nameText.setText(message.getList().getData().getApp_nickname() + "");
-        activity.truenameText.setText(message.getList().getData().getUname() + "");
-        activity.sexText.setText(message.getList().getData().getSex() + "");
-        activity.emailText.setText(message.getList().getData().getEmail() + "");
-        activity.phoneText.setText(message.getList().getData().getPhone() + "");
-        activity.addressText.setText(message.getList().getData().getAddress() + "");
-        activity.companyText.setText(message.getList().getData().getCompany() + "");
-        activity.departmentText.setText(message.getList().getData().getDepartment() + "");
-        activity.jobText.setText(message.getList().getData().getPosition() + "");
-        activity.industryText.setText(message.getList().getData().getIndustry() + "");
+        activity.myName.setText(message.getList().getData().getApp_nickname() + "");
+        activity.myTrueName.setText(message.getList().getData().getUname() + "");
+        activity.mySex.setText(message.getList().getData().getSex() + "");
+        activity.myEmail.setText(message.getList().getData().getEmail() + "");
+        activity.myPhone.setText(message.getList().getData().getPhone() + "");
+        activity.myAddress.setText(message.getList().getData().getAddress() + "");
+        activity.myCompany.setText(message.getList().getData().getCompany() + "");
+        activity.myDepartment.setText(message.getList().getData().getDepartment() + "");
+        activity.tv_jobText.setText(message.getList().getData().getPosition() + "");
+        activity.myIndustry.setText(message.getList().getData().getIndustry() + "");
 
         // 数据保存至串池文件
         activity.prefs.edit().putString("imagepath", message.getList().getData().getFace()).commit();

@@ -43,16 +43,16 @@ class PhotoUploadCallback extends StringCallback {
         PhotoResult result = JsonUtil.fromJson(response, PhotoResult.class);
 
         if ("yes".equals(result.getZt())) {
-            activity.pictureImage.setBackgroundColor(Color.TRANSPARENT);
+            activity.myPicture.setBackgroundColor(Color.TRANSPARENT);
             Log.e("imgpath", "上传后的图片地址为==" + result.getList());
             Log.i("asker", "bitmap" + imagePath);
-            activity.pictureImage.setImageBitmap(activity.photo);
+            activity.myPicture.setImageBitmap(activity.bitmap);
 
-            if (activity.pickedIndex == 0) {
-                activity.pictureImage.setImageBitmap(activity.photo);
+            if (activity.state == 0) {
+                activity.myPicture.setImageBitmap(activity.bitmap);
             } else {
-                Bitmap proceedPhoto = BitmapUtil.rotateBitmap(activity.pickedIndex, activity.photo);
-                activity.pictureImage.setImageBitmap(proceedPhoto);
+                Bitmap proceedPhoto = BitmapUtil.rotateBitmap(activity.state, activity.bitmap);
+                activity.myPicture.setImageBitmap(proceedPhoto);
             }
             Toast.makeText(activity, "修改成功!", Toast.LENGTH_SHORT).show();
             activity.prefs.edit().putString("nativepath", imagePath).commit();

@@ -23,21 +23,21 @@ class PlayerHandler extends Handler {
         // refresh the playback progress, repeated every second
         case 1:
             int i = activity.videoView.getCurrentPosition();
-            activity.seekBar.setProgress(i);
-            activity.currentTimeText.setText(activity.timeFormatter.formatTime(i));
-            activity.clockText.setText(activity.getClockTime());
-            if(activity.showBufferProgress)
+            activity.videoSeekBar.setProgress(i);
+            activity.currentTimeView.setText(activity.util.formatTime(i));
+            activity.systemTimeView.setText(activity.getCurrentTime());
+            if(activity.flag)
             {
                 // Buffer percentage is scaled to the seek bar range, e.g. max 200000 and 50
                 // percent give 100000.
-                int j = (activity.seekBar.getMax() * activity.videoView.getBufferPercentage()) / 100;
-                activity.seekBar.setSecondaryProgress(j);
+                int j = (activity.videoSeekBar.getMax() * activity.videoView.getBufferPercentage()) / 100;
+                activity.videoSeekBar.setSecondaryProgress(j);
             } else
             {
-                activity.seekBar.setSecondaryProgress(0);
+                activity.videoSeekBar.setSecondaryProgress(0);
             }
             // Once progressUpdateStopped is set, no further tick is queued and the loop ends.
-            if(!activity.progressUpdateStopped)
+            if(!activity.destroyed)
             {
                 // Dropping queued ticks first keeps at most one refresh pending.
                 removeMessages(1);
@@ -45,7 +45,7 @@ class PlayerHandler extends Handler {
             }
             break;
         case 2:
-            activity.hideControls();
+            activity.hideController();
             break;
         case 5:
             activity.finish();

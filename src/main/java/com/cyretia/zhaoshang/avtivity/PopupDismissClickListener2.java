@@ -11,10 +11,10 @@ class PopupDismissClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.popupWindow == null || !this.activity.popupWindow.isShowing()) {
+        if (this.activity.newpop == null || !this.activity.newpop.isShowing()) {
             return;
         }
-        this.activity.popupWindow.dismiss();
-        this.activity.popupWindow = null;
+        this.activity.newpop.dismiss();
+        this.activity.newpop = null;
     }
 }

@@ -18,7 +18,7 @@ class PopupItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.popupWindow == null || !this.activity.popupWindow.isShowing()) {
+        if (this.activity.newpop == null || !this.activity.newpop.isShowing()) {
             return;
         }
         if ("delete".equals(this.action)) {
@@ -44,7 +44,7 @@ class PopupItemClickListener implements View.OnClickListener {
         } else if ("move_open_website".equals(this.action)) {
             this.activity.openWebsite(this.moveText);
         }
-        this.activity.popupWindow.dismiss();
-        this.activity.popupWindow = null;
+        this.activity.newpop.dismiss();
+        this.activity.newpop = null;
     }
 }

@@ -16,10 +16,10 @@ class PopupOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.popupWindow != null && this.activity.popupWindow.isShowing()) {
-            this.activity.popupWindow.dismiss();
-        } else if (this.activity.popupWindow != null && this.activity.popupWindow.isShowing()) {
-            this.activity.popupWindow.dismiss();
+        if (this.activity.newpop != null && this.activity.newpop.isShowing()) {
+            this.activity.newpop.dismiss();
+        } else if (this.activity.newpop != null && this.activity.newpop.isShowing()) {
+            this.activity.newpop.dismiss();
         } else {
             this.activity.showPopup(this.textView, this.action);
         }

@@ -21,13 +21,13 @@ class PopupTouchListener implements View.OnTouchListener {
         int y = (int) motionEvent.getY();
         int x = (int) motionEvent.getX();
         if (motionEvent.getAction() == 1) {
-            if ((y < top | y > bottom) && this.activity.popupWindow != null && this.activity.popupWindow.isShowing()) {
-                this.activity.popupWindow.dismiss();
-                this.activity.popupWindow = null;
+            if ((y < top | y > bottom) && this.activity.newpop != null && this.activity.newpop.isShowing()) {
+                this.activity.newpop.dismiss();
+                this.activity.newpop = null;
             }
-            if ((x < left | x > right) && this.activity.popupWindow != null && this.activity.popupWindow.isShowing()) {
-                this.activity.popupWindow.dismiss();
-                this.activity.popupWindow = null;
+            if ((x < left | x > right) && this.activity.newpop != null && this.activity.newpop.isShowing()) {
+                this.activity.newpop.dismiss();
+                this.activity.newpop = null;
             }
         }
         return false;

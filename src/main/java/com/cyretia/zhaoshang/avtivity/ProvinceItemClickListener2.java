@@ -27,6 +27,7 @@ class ProvinceItemClickListener2 implements AdapterView.OnItemClickListener {
                         .getName());
                 handler.activity.regionPopup.dismiss();
                 handler.activity.regionPopup = null;
+                handler.activity.cid = handler.activity.xid = "0";
                 handler.activity.loadUrls();
                 handler.activity.cityChosen = false;
             }

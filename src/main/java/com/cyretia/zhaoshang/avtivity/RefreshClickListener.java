@@ -14,6 +14,6 @@ class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.activity.loadJoinedCircles();
+        host.activity.applyJoin();
     }
 }

@@ -50,7 +50,7 @@ class ReplyCallback extends StringCallback{
                     Toast.makeText(request,"忽略招呼成功！",Toast.LENGTH_SHORT).show();
                 }
                 // The list is reloaded after both a reply and an ignore.
-                request.loadCircleRequests();
+                request.loadFriendMessages();
             }else if(("no").equals(request.joinCircle.getStatus())){
                 Toast.makeText(request,"回复失败！",Toast.LENGTH_SHORT).show();
             }else if(("nothing").equals(request.joinCircle.getStatus())){

@@ -86,7 +86,7 @@ public class RequestBusinessCommitActivity extends BaseActivity implements View.
 
     CommitBean commitBean;
 
-    String sfType;
+    String sfType = "";
 
     /** -----------------------------------UI方法-----------------------------------------------------*/
 
@@ -250,6 +250,7 @@ public class RequestBusinessCommitActivity extends BaseActivity implements View.
     // 弹出框列表的适配器
     class BusinessAdapter extends BaseAdapter {
 
+        final RequestBusinessCommitActivity activity = RequestBusinessCommitActivity.this;
         List<RequestBusinessBean.DataBean> lists;
 
         public BusinessAdapter(List<RequestBusinessBean.DataBean> lists) {

@@ -17,13 +17,13 @@ class RequestBusinessRefreshListener implements PullToRefreshBase.OnRefreshListe
         String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(), 524305);
         pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // A pull from the header restarts at page 1 and resets the footer's load-more labels.
-        if (activity.listView.isHeaderShown()) {
+        if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.page = 1;
             activity.listView.getLoadingLayoutProxy(false, true).setPullLabel("上拉加载");
             activity.listView.getLoadingLayoutProxy(false, true).setRefreshingLabel("加载中");
             activity.listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多");
             activity.requestList();
-        } else if (activity.listView.isFooterShown()) {
+        } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             activity.requestList();
         } else {
             // Neither end is showing, so end the refresh at once to keep the spinner from hanging.

@@ -32,7 +32,7 @@ class SaveCardCallback extends StringCallback {
         Log.e("ssssssssss", "上传的数据==" + str);
         Log.e("1234.....", str);
         Log.e("1234.....", "http://www.cardapp.example/ipaa/uh.php?g=Uh&m=Card&a=add_card&name=" + MyApp.instance.preferences.getString("phone", ""));
-        Log.e("1234.....", this.activity.name + "**" + this.activity.position + "**" + this.activity.phone + "**" + this.activity.mobile + "**" + this.activity.address + "**" + this.activity.telephone + "**" + this.activity.fax + "**" + this.activity.email + "**" + this.activity.website + "**" + this.activity.postcode + "**");
+        Log.e("1234.....", this.activity.name + "**" + this.activity.position + "**" + this.activity.phone + "**" + this.activity.company + "**" + this.activity.address + "**" + this.activity.telephone + "**" + this.activity.fax + "**" + this.activity.email + "**" + this.activity.website + "**" + this.activity.postcode + "**");
         try {
             JSONObject jSONObject = new JSONObject(str);
             String status = jSONObject.optString("status");

@@ -20,10 +20,10 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("data", (String) activity.historyItems.get(i));
         activity.startActivity(intent);
         // Remove and re-add the entry so it moves to the newest position
-        activity.historyDb.deleteRecord((String) activity.historyItems.get(i));
-        activity.historyDb.addRecord((String) activity.historyItems.get(i));
+        activity.historyDb.deleteKey((String) activity.historyItems.get(i));
+        activity.historyDb.insertKey((String) activity.historyItems.get(i));
         activity.searchInput.setText((CharSequence) activity.historyItems.get(i));
-        activity.historyItems = activity.historyDb.queryRecords();
+        activity.historyItems = activity.historyDb.getAllKeys();
         activity.historyAdapter = activity.new HistoryAdapter();
         activity.historyList.setAdapter(activity.historyAdapter);
     }

@@ -168,7 +168,6 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
             // 退出登录
             case R.id.bt_clear:
-                prefs.edit().clear().commit();
                 confirmLogout();
                 break;
 

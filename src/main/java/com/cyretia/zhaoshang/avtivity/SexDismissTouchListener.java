@@ -23,10 +23,10 @@ class SexDismissTouchListener implements View.OnTouchListener {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if ((y < top) | (y > bottom)) {
-                activity.dismissPopup(activity.sexPopup);
+                activity.dismissPop(activity.sexPopupWindow);
             }
             if ((x < left) | (x > right)) {
-                activity.dismissPopup(activity.sexPopup);
+                activity.dismissPop(activity.sexPopupWindow);
             }
         }
         return false;

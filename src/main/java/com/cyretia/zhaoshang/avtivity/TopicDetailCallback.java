@@ -81,12 +81,12 @@ class TopicDetailCallback extends StringCallback {
 							+ activity.topicDetail.getInfo().getFace(),
 							activity.authorFace, MyApp.instance.displayOptions);
 					activity.authorFace
-							.setOnClickListener(new AuthorFaceClickListener(this));
+							.setOnClickListener(new TopicDetailFaceListener(this));
 				} else {
 					activity.authorFace.setBackground(activity.getResources()
 							.getDrawable(R.drawable.logo_xian));
 					activity.authorFace
-							.setOnClickListener(new DefaultFaceClickListener(this));
+							.setOnClickListener(new DefaultFaceListener(this));
 				}
 				// Delete is offered only to the author of a post with "0" replies. Nothing here
 				// hides the button again, so once shown it stays visible across reloads.
@@ -98,13 +98,13 @@ class TopicDetailCallback extends StringCallback {
 						.getReplynum()).equals("0")) {
 					activity.deleteButton.setVisibility(View.VISIBLE);
 					activity.deleteButton
-							.setOnClickListener(new TopicDeleteClickListener(this));
+							.setOnClickListener(new DeleteTopicClickListener(this));
 				}
 
 				// A null clickusers hides the like section. An empty list still shows it.
 				if (activity.topicDetail.getClickusers() != null) {
 					activity.loveLayout.setVisibility(View.VISIBLE);
-					activity.lovePersonGrid.setAdapter(activity.new LoveGridAdapter());
+					activity.lovePersonGrid.setAdapter(activity.new TopicLikeAdapter());
 					// The filled heart is set when the stored phone appears among clickusers.
 					// Nothing here resets it to unfilled.
 					for (int i = 0; i < activity.topicDetail.getClickusers().size(); i++) {
@@ -131,13 +131,13 @@ class TopicDetailCallback extends StringCallback {
 				activity.fromCircleName.setVisibility(View.VISIBLE);
 				activity.fromCircleName.setText(activity.topicDetail.getInfo()
 						.getTagname());
-				activity.fromCircleName.setOnClickListener(new FromCircleClickListener(this));
+				activity.fromCircleName.setOnClickListener(new CircleEntryClickListener(this));
 
 				// The picture grid is replaced only when pictures exist. Otherwise any earlier
 				// adapter stays.
 				if (activity.topicDetail.getPic() != null) {
 					activity.picGrid
-							.setAdapter(activity.new PicGridAdapter(
+							.setAdapter(activity.new TopicImageAdapter(
 									activity.topicDetail.getPic()));
 				}
 
@@ -145,7 +145,7 @@ class TopicDetailCallback extends StringCallback {
 					activity.judgeLayout.setVisibility(View.VISIBLE);
 					// The messages are kept on the activity as well as passed to the new adapter.
 					activity.topicMessages = activity.topicDetail.getMessages();
-					activity.judgeList.setAdapter(activity.new JudgeListAdapter(activity.topicMessages));
+					activity.judgeList.setAdapter(activity.new TopicMessageAdapter(activity.topicMessages));
 				} else {
 					activity.judgeLayout.setVisibility(View.GONE);
 				}

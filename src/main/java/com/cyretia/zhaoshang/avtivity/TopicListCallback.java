@@ -90,7 +90,7 @@ class TopicListCallback extends StringCallback {
             activity.topicsTemp = activity.topicList.getList();
             activity.topics.addAll(activity.topicsTemp);
             Log.i("ActivityTopicList", activity.topics.size() + "");
-            activity.adapter = activity.new TopicAdapter();
+            activity.adapter = activity.new TopicListAdapter();
             activity.topicListView.setAdapter(activity.adapter);
             activity.topicListView.onRefreshComplete();
             activity.page++;

@@ -34,10 +34,10 @@ class TopicPraiseCallback extends StringCallback {
 
 	public void handleResult(String response) {
 		if (response != null) {
-			activity.praiseResult = JsonUtil
+			activity.joinCircle = JsonUtil
 					.fromJson(response,
 							JoinCircle.class);
-			if ("ok".equals(activity.praiseResult.getStatus())) {
+			if ("ok".equals(activity.joinCircle.getStatus())) {
 				// Bounds must be set because setCompoundDrawables draws with the drawable's own
 				// bounds.
 				Drawable loveDrawable = activity.getResources().getDrawable(R.drawable.love_yes);
@@ -59,7 +59,7 @@ class TopicPraiseCallback extends StringCallback {
 				activity.loveButton.setCompoundDrawables(
 						loveDrawable, null, null, null);
 				Toast.makeText(activity, "点赞成功！", Toast.LENGTH_SHORT).show();
-			} else if ("already".equals(activity.praiseResult.getStatus())) {
+			} else if ("already".equals(activity.joinCircle.getStatus())) {
 				Toast.makeText(activity, "已经点过赞了！", Toast.LENGTH_SHORT).show();
 			}
 

@@ -17,28 +17,28 @@ class VideoGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public void onLongPress(MotionEvent motionevent) {
-        activity.handleLongPress();
+        activity.togglePlayPause();
         super.onLongPress(motionevent);
     }
 
     @Override
     public boolean onDoubleTap(MotionEvent motionevent) {
-        activity.handleDoubleTap();
+        activity.toggleScreenSize();
         return super.onDoubleTap(motionevent);
     }
 
     @Override
     public boolean onSingleTapConfirmed(MotionEvent motionevent) {
-        if(activity.controlsVisible)
+        if(activity.controllerVisible)
         {
-            activity.hideControls();
+            activity.hideController();
             // Cancel any pending auto-hide so it cannot fire after the controls are already
             // hidden.
             activity.handler.removeMessages(2);
         } else
         {
             // show the controls and hide them again after five seconds
-            activity.showControls();
+            activity.showController();
             // Clear the earlier timer first so the five-second countdown restarts from this tap.
             activity.handler.removeMessages(2);
             activity.handler.sendEmptyMessageDelayed(2, 5000L);

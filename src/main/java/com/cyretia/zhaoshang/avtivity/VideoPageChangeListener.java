@@ -19,7 +19,7 @@ class VideoPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         Log.i("aaaaaaaaaa", "标题ppppppp:" + i);
         this.activity.selectTab(i);
-        this.activity.horizontalScrollView.scrollToItem(i);
+        this.activity.horizontalScrollView.scrollToChild(i);
     }
 
     public void onPageScrollStateChanged(int i) {

@@ -143,7 +143,7 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
     // 准备好的监听
     private MediaPlayer.OnPreparedListener preparedListener = new VideoPlayerPreparedListener(this);
 
-    Handler handler = new VideoPlayerHandler(this);
+    Handler handler = new PlayerHandler(this);
 
     // 初始化控件
     private void initViews() {
@@ -389,6 +389,14 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
 
     // 播放出错
     final void onPlayerError() {
+    }
+
+    // 切换到万能播放器播放同一个视频
+    final void handleDialogClick() {
+        Intent intent = new Intent(this, IjkplayerActivity2.class);
+        intent.putExtra("url", getIntent().getStringExtra("url"));
+        startActivity(intent);
+        finish();
     }
 
     // 设置音量大小

@@ -21,11 +21,11 @@ class VideoSearchItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("title", "视频列表");
         this.activity.startActivity(intent);
         // Move the chosen keyword to the top of the search history
-        this.activity.historyDao.deleteHistory((String) this.activity.historyList_data.get(i));
-        this.activity.historyDao.addHistory((String) this.activity.historyList_data.get(i));
+        this.activity.historyDao.deleteKey((String) this.activity.historyList_data.get(i));
+        this.activity.historyDao.insertKey((String) this.activity.historyList_data.get(i));
         this.activity.searchInput.setText((CharSequence) this.activity.historyList_data.get(i));
         // Reload the history and build a new adapter so the list shows the new order.
-        this.activity.historyList_data = this.activity.historyDao.getHistory();
+        this.activity.historyList_data = this.activity.historyDao.getAllKeys();
         this.activity.historyAdapter = this.activity.new HistoryAdapter();
         this.activity.historyList.setAdapter(this.activity.historyAdapter);
     }

@@ -44,7 +44,7 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
         //的初始化方法调用后，动态添加了fragment
         //此时，需要用到fragementManager
         JuheFragment juheFragment = new JuheFragment();
-        fragmentManager.beginTransaction().a(R.id.fl_data, juheFragment).h();
+        fragmentManager.beginTransaction().add(R.id.fl_data, juheFragment).commit();
 
         //初始化Fragment集合
         //准备Fragment集合，并将创建好的Fragment添加到集合中
@@ -126,12 +126,12 @@ public class DiscoverFragment extends BaseFragment implements View.OnClickListen
             // added and different, or target already added. Only the second passes R.id.fl_data
             // with the target.
             if(from.equals(to)){
-                fragmentManager.beginTransaction().c(from);
+                fragmentManager.beginTransaction().show(from);
             }else{
-                fragmentManager.beginTransaction().b(from).a(R.id.fl_data,to).h();
+                fragmentManager.beginTransaction().hide(from).add(R.id.fl_data,to).commit();
             }
         } else {
-            fragmentManager.beginTransaction().b(from).c(to).h();
+            fragmentManager.beginTransaction().hide(from).show(to).commit();
         }
     }
 

@@ -132,7 +132,7 @@ public class ExpertLibraryFragment extends BaseFragment {
         //去掉listview滚动焦点
         listView.setFocusable(false);
 
-        ((CountryJoinActivity)activity).onFragmentInit();
+        ((CountryJoinActivity)activity).showLoading();
         //生成banner
         loadBanner();
 
@@ -267,6 +267,7 @@ public class ExpertLibraryFragment extends BaseFragment {
         }
 
     class ExpertPagerAdapter extends PagerAdapter {
+        final ExpertLibraryFragment fragment = ExpertLibraryFragment.this;
         /**
          * 获取显示的数量
          */

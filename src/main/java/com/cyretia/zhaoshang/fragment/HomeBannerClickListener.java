@@ -9,10 +9,10 @@ import com.cyretia.zhaoshang.avtivity.HomePagerDetailActivity;
  * Opens the detail screen for the tapped home carousel slide.
  */
 class HomeBannerClickListener implements View.OnClickListener {
-    final HomeFragment.HomePagerAdapter owner;
+    final HomeFragment.BannerAdapter owner;
     final int position;
 
-    HomeBannerClickListener(HomeFragment.HomePagerAdapter owner, int i) {
+    HomeBannerClickListener(HomeFragment.BannerAdapter owner, int i) {
         this.owner = owner;
         this.position = i;
     }

@@ -250,6 +250,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 	
 	// 适配作用适配器
 	class BannerAdapter extends android.support.v4.view.PagerAdapter{
+		final HomeFragment fragment = HomeFragment.this;
 		
 		public BannerAdapter() {
 			
@@ -482,6 +483,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 		intent = new Intent(activity, DiscoverDetailActivity.class);
 		intent.putExtra("url", url );
 		intent.putExtra("title", title);
+		intent.putExtra("city", "");
 		startActivity(intent);
 	}
 	

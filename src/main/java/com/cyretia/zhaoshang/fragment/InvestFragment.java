@@ -92,7 +92,7 @@ public class InvestFragment extends BaseFragment {
 
 	}
 
-	private void handleResponse(String response){
+	void handleResponse(String response){
 		((MyPublishActivity)activity).hideLoading();
 		if (response != null) {
 			publishBean = JsonUtil.fromJson(response, MyPublishBean.class);
@@ -153,6 +153,7 @@ public class InvestFragment extends BaseFragment {
 	}
 
 	class PublishAdapter extends BaseAdapter {
+		final InvestFragment fragment = InvestFragment.this;
 
 		public PublishAdapter(List<MyPublishBean.ListBean.DataBean> publishItems2) {
 			if (publishItems == publishItems2) {
@@ -226,7 +227,7 @@ public class InvestFragment extends BaseFragment {
 
 	}
 
-	private void deletePublish(int position) {
+	void deletePublish(int position) {
 
 		OkHttpUtils
 				.post()

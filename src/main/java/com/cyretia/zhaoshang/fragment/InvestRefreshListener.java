@@ -22,7 +22,7 @@ class InvestRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(str);
         // A header pull resets to page 1 and restores the footer labels. A footer pull leaves page
         // unchanged for loadPublishList.
-        if (fragment.listView.isHeaderShown()) {
+        if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             fragment.page = 1;
             fragment.listView.getLoadingLayoutProxy(false,
                     true).setPullLabel("上拉加载");
@@ -31,7 +31,7 @@ class InvestRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
             fragment.listView.getLoadingLayoutProxy(false,
                     true).setReleaseLabel("松开加载更多");
             fragment.loadPublishList();
-        } else if (fragment.listView.isFooterShown()) {
+        } else if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 
             fragment.loadPublishList();
 

@@ -73,6 +73,7 @@ public class JiguanFragment extends BaseFragment {
     }
 
     class CityAdapter extends BaseAdapter {
+        final JiguanFragment fragment = JiguanFragment.this;
         @Override
         public int getCount() {
             return cityData.getData().size();

@@ -146,6 +146,9 @@ public class JuheFragment extends BaseFragment implements View.OnClickListener {
                 currentType = "jh";
                 loadData(currentType);
                 break;
+            case "jh":
+                loadData(currentType);
+                break;
             case "zx":
                 currentType = "zx";
                 loadData(currentType);
@@ -343,6 +346,7 @@ public class JuheFragment extends BaseFragment implements View.OnClickListener {
      * Rows for the recommendation list; recycled rows are reused through a ViewHolder.
      */
     class TuijianAdapter extends BaseAdapter {
+        final JuheFragment fragment = JuheFragment.this;
 
         private LayoutInflater inflater;
 

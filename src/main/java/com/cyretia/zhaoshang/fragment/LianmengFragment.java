@@ -53,7 +53,7 @@ public class LianmengFragment extends BaseFragment implements OnClickListener {
 		//1.创建jiguanfragment的对象
 				JiguanFragment jiguanFragment = new JiguanFragment();
 				//2.beginTransaction
-				FragmentTransaction fragmentTransaction = ExpertLibraryItemClickListener.beginTransaction();
+				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 				//3.fragment add
 				fragmentTransaction.add(R.id.fl_lianmeng, jiguanFragment);
 				//4.commit
@@ -144,16 +144,16 @@ public class LianmengFragment extends BaseFragment implements OnClickListener {
 			if (from.equals(to)) {
 				//1.1 将to直接显示
 				//开启事务
-				ExpertLibraryItemClickListener.beginTransaction().show(from);
+				fragmentManager.beginTransaction().show(from);
 			}else{
 				// First visit to a tab: the current fragment is hidden and the new one is added in
 				// a single commit, so both changes apply together.
-				ExpertLibraryItemClickListener.beginTransaction().hide(from).add(R.id.fl_lianmeng, to).commit();
+				fragmentManager.beginTransaction().hide(from).add(R.id.fl_lianmeng, to).commit();
 			}
 		}else{
 			//2.隐藏from显示to
 			//开启事务
-			ExpertLibraryItemClickListener.beginTransaction().hide(from).show(to).commit();
+			fragmentManager.beginTransaction().hide(from).show(to).commit();
 		}
 	}
 

@@ -53,7 +53,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
 	private LinearLayout activityLayout;
 	@ViewInject(R.id.my_home)
 	private LinearLayout homeLayout;
-	String photoPath;
+	String path;
 	@ViewInject(R.id.tv_my_name)
 	private TextView nameText;	//名字
 	@ViewInject(R.id.tv_my_type)

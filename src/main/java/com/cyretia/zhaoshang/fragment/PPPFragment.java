@@ -360,6 +360,7 @@ public class PPPFragment extends BaseFragment {
     }
 
     class BannerAdapter extends PagerAdapter {
+        final PPPFragment fragment = PPPFragment.this;
         @Override
         public int getCount() {
             return Integer.MAX_VALUE;

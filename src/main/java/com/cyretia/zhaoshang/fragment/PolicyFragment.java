@@ -16,7 +16,7 @@ import com.cyretia.zhaoshang.avtivity.MyPublishActivity;
 import com.cyretia.zhaoshang.bean.MyPublishBean;
 import com.cyretia.zhaoshang.util.JsonUtil;
 import com.cyretia.zhaoshang.util.MyApp;
-import com.cyretia.zhaoshang.util.TimeUtil;
+import com.cyretia.zhaoshang.util.DateUtils2;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class PolicyFragment extends BaseFragment {
      *
      * @param response
      */
-    private void onListLoaded(String response) {
+    void onListLoaded(String response) {
         ((MyPublishActivity)activity).hideLoading();
 
         if (response != null) {
@@ -176,7 +176,7 @@ public class PolicyFragment extends BaseFragment {
     /**
      * 删除条目
      */
-    private void deleteItem(final int position) {
+    void deleteItem(final int position) {
 
         OkHttpUtils
                 .post()
@@ -194,6 +194,7 @@ public class PolicyFragment extends BaseFragment {
      * listViewAdapter
      */
     class PublishAdapter extends BaseAdapter {
+        final PolicyFragment fragment = PolicyFragment.this;
 
         public PublishAdapter(List<MyPublishBean.ListBean.DataBean> data) {
 
@@ -240,7 +241,7 @@ public class PolicyFragment extends BaseFragment {
 
             holder.title.setText(dataList.get(position).getTitle());
             holder.description.setText(dataList.get(position).getBrief());
-            holder.pubdate.setText(TimeUtil.formatDate(dataList.get(position).getPubdate()));
+            holder.pubdate.setText(DateUtils2.formatDate(dataList.get(position).getPubdate()));
 
             holder.deleteButton.setBackgroundResource(R.drawable.delete);
             holder.title.setOnClickListener(new PolicyItemDetailClickListener(this, position));

@@ -26,7 +26,7 @@ class PolicyRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
 
         // A header pull restarts at page 1 and resets the footer labels. A footer pull loads with
         // the current pageNumber. Any other state just ends the refresh so the indicator stops.
-        if (fragment.listView.isHeaderShown()) {
+        if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 
             fragment.pageNumber = 1;
             // getLoadingLayoutProxy(false, true) targets only the footer layout.
@@ -39,7 +39,7 @@ class PolicyRefreshListener implements PullToRefreshBase.OnRefreshListener<ListV
 
             fragment.loadPublishList();
 
-        } else if (fragment.listView.isFooterShown()) {
+        } else if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             fragment.loadPublishList();
         } else {
             fragment.listView.onRefreshComplete();

@@ -81,7 +81,7 @@ public class ProjectFragment extends BaseFragment {
     }
 
 
-    private void handleListResponse(String response) {
+    void handleListResponse(String response) {
         ((MyPublishActivity)activity).hideLoading();
         if (response != null) {
             publishBean = JsonUtil.fromJson(response,MyPublishBean.class);
@@ -149,7 +149,7 @@ public class ProjectFragment extends BaseFragment {
 
 
     //删除的方法
-    private void deleteItem(final int position) {
+    void deleteItem(final int position) {
         //网络请求
         OkHttpUtils.post()
                 .addParams("id",itemId)
@@ -162,6 +162,7 @@ public class ProjectFragment extends BaseFragment {
     }
 
     class ProjectAdapter extends BaseAdapter {
+        final ProjectFragment fragment = ProjectFragment.this;
 
         public ProjectAdapter(List<MyPublishBean.ListBean.DataBean> data) {
             if (dataList == data) {

@@ -26,7 +26,7 @@ class ProjectRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 
         // A header pull restarts at page 1 and resets the footer labels. A footer pull fetches
         // with the current page. Any other state just ends the refresh so the indicator stops.
-        if (fragment.listView.isHeaderShown()) {
+        if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 
             fragment.page = 1;
             // getLoadingLayoutProxy(false, true) targets only the footer layout.
@@ -39,7 +39,7 @@ class ProjectRefreshListener implements PullToRefreshBase.OnRefreshListener<List
 
             fragment.fetchList();
 
-        } else if (fragment.listView.isFooterShown()) {
+        } else if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             fragment.fetchList();
         } else {
             fragment.listView.onRefreshComplete();

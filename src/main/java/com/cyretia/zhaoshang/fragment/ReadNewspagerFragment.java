@@ -194,7 +194,7 @@ public class ReadNewspagerFragment extends BaseFragment {
                 return;
             }
         } else {
-            if (joinbean.getList() == null) {
+            if (joinbean.getList().getList() == null) {
                 scrollView.getLoadingLayoutProxy(false, true).setPullLabel("没有更多数据了");
                 scrollView.getLoadingLayoutProxy(false, true).setRefreshingLabel("没有更多数据了");
                 scrollView.getLoadingLayoutProxy(false, true).setReleaseLabel("加载数据");
@@ -297,6 +297,7 @@ public class ReadNewspagerFragment extends BaseFragment {
 
     //广告图片的adapter
     class BannerAdapter extends PagerAdapter {
+        final ReadNewspagerFragment fragment = ReadNewspagerFragment.this;
 
         @Override
         public int getCount() {

@@ -93,7 +93,7 @@ public class SkillFragment extends BaseFragment {
      *
      * @param response
      */
-    private void handleMyPublishResponse(String response) {
+    void handleMyPublishResponse(String response) {
         //隐藏进度条
         ((MyPublishActivity) activity).hideLoading();
         if (response != null) {
@@ -162,7 +162,7 @@ public class SkillFragment extends BaseFragment {
     /**
      * 2.删除发布的信息
      */
-    private void deletePublish(final int position) {
+    void deletePublish(final int position) {
         //1、获取请求
         OkHttpUtils
                 .post()
@@ -179,6 +179,7 @@ public class SkillFragment extends BaseFragment {
      * 1 已经发布的符合自己要求的列表适配器
      */
     class MyPublishAdapter extends BaseAdapter {
+        final SkillFragment fragment = SkillFragment.this;
         public MyPublishAdapter(List<MyPublishBean.ListBean.DataBean> dataList){
             if (SkillFragment.this.dataList == dataList) {
 

@@ -26,7 +26,7 @@ class SkillRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVi
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
         // 顶部下拉时从第一页重新加载，底部上拉时加载下一页
-        if(owner.listView.isHeaderShown()){
+        if(owner.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
             // A top pull restarts at page 1 and resets the bottom labels. A bottom pull leaves
             // page as it is.
             owner.page = 1;
@@ -38,7 +38,7 @@ class SkillRefreshListener implements PullToRefreshBase.OnRefreshListener<ListVi
                     "加载中");
             owner.listView.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多");
             owner.loadList();
-        }else if(owner.listView.isFooterShown()){
+        }else if(owner.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END){
             owner.loadList();
         }else{
             // When neither end is shown there is nothing to load, so the indicator is closed at

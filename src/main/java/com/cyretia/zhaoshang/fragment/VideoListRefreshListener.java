@@ -17,7 +17,7 @@ class VideoListRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
     @Override
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Same URL as VideoListRetryListener, built from fragment.spType.
-        fragment.loadVideos("http://www.portal.example/ipaa/index.php?g=home&m=All_list&a=video_class_list&typeid=1654&&pageno=" + fragment.page + "&sptype=" + fragment.spType);
+        fragment.loadVideos(fragment.spType);
         fragment.adapter.notifyDataSetChanged();
     }
 }

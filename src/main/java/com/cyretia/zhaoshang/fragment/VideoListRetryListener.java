@@ -17,6 +17,6 @@ class VideoListRetryListener implements View.OnClickListener {
         ((BusinessVideoActivity2) callback.fragment.activity).showLoading();
         // Retries with the page and sptype of the failed request. For example, page 1 and sptype
         // "2" end the URL with "&pageno=1&sptype=2".
-        callback.fragment.loadVideos("http://www.portal.example/ipaa/index.php?g=home&m=All_list&a=video_class_list&typeid=1654&&pageno=" + callback.fragment.page + "&sptype=" + callback.sptype);
+        callback.fragment.loadVideos(callback.sptype);
     }
 }

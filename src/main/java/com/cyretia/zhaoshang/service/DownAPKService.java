@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.cyretia.zhaoshang.R;
 import com.cyretia.zhaoshang.util.MyApp;
@@ -100,15 +100,15 @@ public class DownAPKService extends Service {
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE); //获得Notification
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
         //设置Notification的各种属性
-        notificationBuilder.a(R.mipmap.logo); //小图标
-        notificationBuilder.e("开始下载新版本");
-        notificationBuilder.a(getAppName()); //标题
-        notificationBuilder.b("正在下载,请稍后..."); //内容
-        notificationBuilder.b(0);
-        notificationBuilder.e(true);
+        notificationBuilder.setSmallIcon(R.mipmap.logo); //小图标
+        notificationBuilder.setTicker("开始下载新版本");
+        notificationBuilder.setContentTitle(getAppName()); //标题
+        notificationBuilder.setContentText("正在下载,请稍后..."); //内容
+        notificationBuilder.setNumber(0);
+        notificationBuilder.setAutoCancel(true);
         // This id is reused for progress, completion and cancel, so every stage replaces this one
         // notification.
-        notificationManager.notify(notificationId, notificationBuilder.c());
+        notificationManager.notify(notificationId, notificationBuilder.build());
 
         // Connect timeout is 70 s; read and write are 10 s each. The file is saved as
         // zhaoshang.apk in the external storage root.

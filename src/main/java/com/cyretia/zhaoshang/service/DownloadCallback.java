@@ -33,7 +33,7 @@ class DownloadCallback extends FileCallBack {
 
     @Override
     public void inProgress(float progress, long total) {
-        service.notificationBuilder.b("文件下载中...");
+        service.notificationBuilder.setContentText("文件下载中...");
         System.out.println("progress：" + progress * 100 + "total:" + total);
         // Bar max and value are in bytes. For example, total 5,000,000 at progress 0.4 gives
         // 2,000,000.
@@ -44,8 +44,8 @@ class DownloadCallback extends FileCallBack {
         // progress is a fraction from 0 to 1, compared here as a percent. After showing 23.7, the
         // next refresh waits for 24.7 or more.
         if((progress * 100 - service.lastProgress) >= 1) {
-            service.notificationBuilder.d(percentage);
-            service.notificationManager.notify(65536, service.notificationBuilder.c());
+            service.notificationBuilder.setContentInfo(percentage);
+            service.notificationManager.notify(65536, service.notificationBuilder.build());
             service.lastProgress = progress * 100;
         }
     }
@@ -73,9 +73,9 @@ class DownloadCallback extends FileCallBack {
         installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Tapping the notification opens the system installer for the downloaded file.
         PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, installIntent, 0);
-        service.notificationBuilder.b("下载完成,请点击安装");
-        service.notificationBuilder.a(pendingIntent);
-        service.notificationManager.notify(65536, service.notificationBuilder.c());
+        service.notificationBuilder.setContentText("下载完成,请点击安装");
+        service.notificationBuilder.setContentIntent(pendingIntent);
+        service.notificationManager.notify(65536, service.notificationBuilder.build());
     }
 
     private boolean isSignedLikeInstalledApp(File file) {

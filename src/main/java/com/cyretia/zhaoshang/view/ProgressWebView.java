@@ -103,6 +103,7 @@ public class ProgressWebView extends WebView {
 	private ProgressChromeClient chromeClient;
 
 	public class ProgressChromeClient extends WebChromeClient {
+		final ProgressWebView webView = ProgressWebView.this;
 
 		private View customView = null;
 		private CustomViewCallback customViewCallback = null;
@@ -183,6 +184,7 @@ public class ProgressWebView extends WebView {
 	}
 
 	class ProgressViewClient extends WebViewClient {
+		final ProgressWebView webView = ProgressWebView.this;
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Every link loads inside this view; returning true stops the default handling.

@@ -1,0 +1,57 @@
+package com.cyretia.zhaoshang.bean;
+
+import java.util.List;
+
+public class Activity_Lunbo {
+    private ListBean list;
+
+    public ListBean getList() {
+        return list;
+    }
+
+    public void setList(ListBean list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+        private List<ListBeanData> list;
+
+        public List<ListBeanData> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBeanData> list) {
+            this.list = list;
+        }
+
+        public static class ListBeanData {
+            private String id;
+            private String title;
+            private String litpic;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getLitpic() {
+                return litpic;
+            }
+
+            public void setLitpic(String litpic) {
+                this.litpic = litpic;
+            }
+        }
+    }
+}

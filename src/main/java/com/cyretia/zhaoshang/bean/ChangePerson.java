@@ -1,0 +1,13 @@
+package com.cyretia.zhaoshang.bean;
+
+public class ChangePerson {
+    private String state;
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyretia.zhaoshang.bean;
+
+public class DeleteBean {
+}

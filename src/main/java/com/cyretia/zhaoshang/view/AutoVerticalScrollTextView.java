@@ -1,0 +1,57 @@
+package com.cyretia.zhaoshang.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+/**
+ * A one-line text that scrolls up to the next text: next() sets the slide-up animations, and the
+ * following setText() shows the new text.
+ */
+public class AutoVerticalScrollTextView extends TextSwitcher implements ViewSwitcher.ViewFactory {
+    private static final long DURATION = 500;
+
+    public AutoVerticalScrollTextView(Context context) {
+        this(context, null);
+    }
+
+    public AutoVerticalScrollTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFactory(this);
+    }
+
+    @Override
+    public View makeView() {
+        TextView textView = new TextView(getContext());
+        textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+        textView.setSingleLine(true);
+        textView.setEllipsize(TextUtils.TruncateAt.END);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        textView.setTextColor(Color.parseColor("#333333"));
+        textView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        return textView;
+    }
+
+    /** Makes the next setText slide the old text out at the top and the new one in from below. */
+    public void next() {
+        setInAnimation(slide(1f, 0f));
+        setOutAnimation(slide(0f, -1f));
+    }
+
+    private static Animation slide(float fromY, float toY) {
+        TranslateAnimation animation = new TranslateAnimation(
+                Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
+        animation.setDuration(DURATION);
+        return animation;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the licence library (com.dalbelia.lisence), which is not available here.
+// It always refuses: no check ever answers 0 or -10090, every flag is false, there is no key.
+package com.dalbelia.lisence;
+
+public class DalbeliaAuthOperateTools {
+    public static int accordTypeDateNumber(String projectType, String[] types, String[] duedates, String[] sums) {
+        return Refusal.CODE;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the licence library (com.dalbelia.lisence), which is not available here.
+// It always refuses: no check ever answers 0 or -10090, every flag is false, there is no key.
+package com.dalbelia.lisence;
+
+public class DalbeliaLSCOperateTools {
+    /** Never null; the result holds no licence. */
+    public static DalbeliaLSCXMLInformation ReadAuthFile(String deviceId) {
+        return new DalbeliaLSCXMLInformation();
+    }
+
+    public static int ModifyNumberInAuthFileByProjectType(String projectType) {
+        return Refusal.CODE;
+    }
+}

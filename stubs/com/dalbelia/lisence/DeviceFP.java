@@ -1,0 +1,8 @@
+// Stand-in for the licence library (com.dalbelia.lisence), which is not available here.
+// It always refuses: no check ever answers 0 or -10090, every flag is false, there is no key.
+package com.dalbelia.lisence;
+
+/** Device fingerprint carried to the recognition engine. */
+public class DeviceFP {
+    public String deviceid;
+}
