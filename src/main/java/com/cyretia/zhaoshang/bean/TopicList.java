@@ -28,7 +28,6 @@ public class TopicList {
         private String nickname;
         private String viewnum;
         private String lastpost;
-        private String tagManagerManount;
 
         public String getTid() {
             return tid;
@@ -68,14 +67,6 @@ public class TopicList {
 
         public void setLastpost(String lastpost) {
             this.lastpost = lastpost;
-        }
-
-        public String getTagManagerManount() {
-            return tagManagerManount;
-        }
-
-        public void setTagManagerManount(String tagManagerManount) {
-            this.tagManagerManount = tagManagerManount;
         }
     }
 }

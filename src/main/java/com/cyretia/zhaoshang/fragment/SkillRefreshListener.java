@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * One refresh callback serves both ends. isHeaderShown and isFooterShown tell which end was
+ * One refresh callback serves both ends. getCurrentMode tells which end was
  * pulled.
  */
 class SkillRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
