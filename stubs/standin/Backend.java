@@ -69,6 +69,8 @@ public class Backend {
 
 	/** The app's tables, seeded from data.json; a route changes them as the app asks. */
 	public final Map<String, JsonArray> tables = new ConcurrentHashMap<String, JsonArray>();
+	/** Files the app uploaded, by the path they are served under. */
+	public final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
 	/** The last SMS code sent to each phone. */
 	public final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
 	private final Map<String, Route> routes = new LinkedHashMap<String, Route>();
@@ -216,8 +218,7 @@ public class Backend {
 	// ---- the server ----
 
 	private void load() throws IOException {
-		InputStream in = Backend.class.getResourceAsStream("data.json");
-		if (in == null) in = new java.io.FileInputStream(new File("stubs/standin/data.json"));
+		InputStream in = new java.io.FileInputStream(new File("stubs/standin/data.json"));
 		JsonObject data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
 		in.close();
 		for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
@@ -306,17 +307,8 @@ public class Backend {
 
 	/** A key and certificate for every https host the app names, made with the JDK's keytool. */
 	private SSLContext makeTls() throws Exception {
-		File store = File.createTempFile("standin", ".p12");
-		store.delete();
-		store.deleteOnExit();
-		String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
-		Process process = new ProcessBuilder(keytool, "-genkeypair", "-keyalg", "RSA", "-keysize", "2048",
-				"-alias", "standin", "-dname", "CN=stand-in", "-validity", "3650",
-				"-ext", "SAN=dns:www.app-server.example,dns:www.api-host.example,ip:127.0.0.1",
-				"-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "standin", "-keypass", "standin")
-				.redirectErrorStream(true).start();
-		readAll(process.getInputStream());
-		if (process.waitFor() != 0) throw new IOException("keytool failed");
+		File store = new File(System.getProperty("java.io.tmpdir"), "standin-" + java.lang.management.ManagementFactory.getRuntimeMXBean().getName().replace('@', '-') + ".p12");
+		if (!store.exists()) makeKey(store);
 		KeyStore keys = KeyStore.getInstance("PKCS12");
 		java.io.FileInputStream in = new java.io.FileInputStream(store);
 		keys.load(in, "standin".toCharArray());
@@ -330,6 +322,19 @@ public class Backend {
 		System.setProperty("javax.net.ssl.trustStorePassword", "standin");
 		System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 		return context;
+	}
+
+	/** One key a JVM, so that every client made in it trusts every server started in it. */
+	private static void makeKey(File store) throws Exception {
+		store.deleteOnExit();
+		String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+		Process process = new ProcessBuilder(keytool, "-genkeypair", "-keyalg", "RSA", "-keysize", "2048",
+				"-alias", "standin", "-dname", "CN=stand-in", "-validity", "3650",
+				"-ext", "SAN=dns:www.app-server.example,dns:www.api-host.example,ip:127.0.0.1",
+				"-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "standin", "-keypass", "standin")
+				.redirectErrorStream(true).start();
+		readAll(process.getInputStream());
+		if (process.waitFor() != 0) throw new IOException("keytool failed");
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -382,8 +387,20 @@ public class Backend {
 		for (Map.Entry<String, Route> entry : routes.entrySet()) {
 			if (entry.getKey().startsWith("/") && request.path.startsWith(entry.getKey())) return entry.getValue();
 		}
+		if (request.path.matches("(?i).*\\.(jpg|jpeg|png|gif)$")) return this::image;
 		return null;
 	}
+
+	/** An uploaded picture under its path, or else a small solid picture for any image path. */
+	private Object image(Request request) {
+		byte[] uploaded = uploads.get(request.path);
+		return uploaded != null ? uploaded : PLACEHOLDER_PNG;
+	}
+
+	/** A 16 x 16 solid grey-blue PNG. */
+	private static final byte[] PLACEHOLDER_PNG = {-119, 80, 78, 71, 13, 10, 26, 10, 0, 0, 0, 13, 73, 72, 68, 82, 0, 0, 0, 16, 0, 0, 0,
+			16, 8, 2, 0, 0, 0, -112, -111, 104, 54, 0, 0, 0, 22, 73, 68, 65, 84, 120, -100, 99, -104, -80, 100, 29, 73, -120, 97, 84, -61,
+			-88, -122, -31, -85, 1, 0, 32, 78, -30, 16, 9, -108, 73, -22, 0, 0, 0, 0, 73, 69, 78, 68, -82, 66, 96, -126};
 
 	private static void parseForm(String form, Map<String, String> into) throws IOException {
 		if (form == null) return;

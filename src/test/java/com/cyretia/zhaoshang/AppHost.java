@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import standin.Backend;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,27 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
+	private static Backend backend;
+
+	/** The stand-in server of this test sandbox, started once, with the JVM's proxy pointed at it. */
+	public static Backend backend() throws Exception {
+		if (backend == null) {
+			backend = Backend.start();
+			backend.useAsProxy();
+		}
+		return backend;
+	}
+
+	/** Runs the main looper until the condition holds (the app's requests answer on it), at most ten seconds. */
+	public static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) return;
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting on the app");
+			Thread.sleep(20);
+		}
+	}
 
 	/** Starts the activity of the launcher intent and follows the screens the app starts from it. */
 	public static Activity launch() {
@@ -79,7 +101,8 @@ public class AppHost {
 	}
 
 	@Test
-	public void run() {
+	public void run() throws Exception {
+		backend();
 		Activity showing = launch();
 		System.out.println("Showing: " + showing.getClass().getName());
 		System.out.println("Texts: " + texts(showing));
