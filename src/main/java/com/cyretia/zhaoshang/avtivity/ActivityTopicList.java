@@ -190,11 +190,13 @@ public class ActivityTopicList extends BaseActivity {
                         switch (ret) {
                             case 0: // 退圈成功
                                 Toast.makeText(context, "退圈成功！", Toast.LENGTH_SHORT).show();
-                                MyApp.instance.finishAllActivities();
+                                setResult(2, getIntent());
+                                finish();
                                 break;
                             case 1:
                                 Toast.makeText(context, "已经成功退出圈子！", Toast.LENGTH_SHORT).show();
-                                MyApp.instance.finishAllActivities();
+                                setResult(2, getIntent());
+                                finish();
                                 break;
                             case 2:
                                 Toast.makeText(context, "您不是该圈子成员！", Toast.LENGTH_SHORT).show();

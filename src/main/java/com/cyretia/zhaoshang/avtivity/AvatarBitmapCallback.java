@@ -53,10 +53,9 @@ class AvatarBitmapCallback extends BitmapCallback {
         }
         dynamic +="/imageloader/img";
         File file = new File(dynamic);
-        // mkdir creates only the last directory. If the parent is missing it fails, and the bitmap
-        // is then shown without being saved.
+        // If the folder cannot be made, the bitmap is shown without being saved.
         if (file.exists() == false && file.isDirectory() == false) {
-            file.mkdir();// 创建该文件夹
+            file.mkdirs();// 创建该文件夹
         } else
             Log.i("asker", "path:yesyes");
 

@@ -48,9 +48,9 @@ class AvatarBitmapCallback2 extends BitmapCallback {
         Log.i("asker", "开始******path:" + path);
         Log.i("asker", "开始******path:执行获取权限后的操作");
         File dir = new File(path);
-        // mkdir creates only the last level, so the parent of "img" must already exist.
+        // The parents of "img" are made too.
         if (!dir.exists() && !dir.isDirectory()) {
-            dir.mkdir();
+            dir.mkdirs();
         } else {
             Log.i("asker", "path:yesyes");
         }

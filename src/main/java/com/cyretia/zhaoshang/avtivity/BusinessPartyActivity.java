@@ -670,6 +670,7 @@ public class BusinessPartyActivity extends BaseActivity implements View.OnClickL
             // throws ArithmeticException. Page p always maps to image p % size, so pages 0, 3, 6…
             // share one ImageView when there are 3 images.
             final ImageView image = bannerImages.get(position % bannerImages.size());
+            if (image.getParent() != null) bannerPager.removeView(image);
             //添加UI元素到其中
             bannerPager.addView(image);
             return image;

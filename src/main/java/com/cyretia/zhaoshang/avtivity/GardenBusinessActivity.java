@@ -251,6 +251,7 @@ public class GardenBusinessActivity extends BaseActivity implements View.OnClick
             // The adapter reads the outer gardenList field, so appended rows are counted by
             // getCount.
             gardenList.addAll(list);
+            listAdapter.notifyDataSetChanged();
 						scrollView.onRefreshComplete();
             // page only moves forward when rows arrived, so a pull after an empty page asks for
             // the same number again.
