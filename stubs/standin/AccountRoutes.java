@@ -8,10 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Random;
 
 final class AccountRoutes {
-	private static final Random RANDOM = new Random();
 
 	static void register(final Backend b) {
 		// login and the silent re-login: the password must match the account's
@@ -37,7 +35,7 @@ final class AccountRoutes {
 		b.on("Feedback/send_sms", r -> {
 			if (b.first("users", "phone", r.get("phone")) != null) return obj("state", "in", "list", obj("yzm", ""));
 			if (b.first("users", "email", r.get("email")) != null) return obj("state", "ein", "list", obj("yzm", ""));
-			sms(b, r.get("phone"));
+			b.sendSms(r.get("phone"));
 			return obj("state", "ok", "list", obj("yzm", ""));
 		});
 		b.on("/m/reg_app.php", r -> {
@@ -63,7 +61,7 @@ final class AccountRoutes {
 		// forgotten password: code to a known phone, check it, then set the new password
 		b.on("Update/updatapw_sms", r -> {
 			if (b.first("users", "phone", r.get("phone")) == null || r.get("phone").isEmpty()) return obj("zt", "nohove", "list", obj("state", "no"));
-			sms(b, r.get("phone"));
+			b.sendSms(r.get("phone"));
 			return obj("zt", "ok", "list", obj("state", "ok"));
 		});
 		b.on("Update/yz_phone_yzm", r -> result(codeMatches(b, r.get("phone"), r.get("yzm"))));
@@ -176,13 +174,6 @@ final class AccountRoutes {
 	private static JsonObject account(Backend b, String phone, String password) {
 		JsonObject user = phone.isEmpty() ? null : b.first("users", "phone", phone);
 		return user == null || !user.get("password").getAsString().equals(password) ? null : user;
-	}
-
-	/** The app takes four-digit codes; printed to the log like Backend.sendSms does. */
-	private static void sms(Backend b, String phone) {
-		String code = String.valueOf(1000 + RANDOM.nextInt(9000));
-		b.smsCodes.put(phone, code);
-		System.out.println("[stand-in server] SMS code for " + phone + ": " + code);
 	}
 
 	private static boolean codeMatches(Backend b, String phone, String code) {

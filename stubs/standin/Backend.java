@@ -105,6 +105,21 @@ public class Backend {
 		http.stop(0);
 	}
 
+	/** Puts back the data and the route table the server started with. */
+	public synchronized void reset() throws IOException {
+		tables.clear();
+		uploads.clear();
+		smsCodes.clear();
+		load();
+		routes.clear();
+		Routes.register(this);
+	}
+
+	/** The route registered under the key, so that a caller can put it back after replacing it. */
+	public Route route(String key) {
+		return routes.get(key);
+	}
+
 	/** Registers a route under "m/a" (the module and action of index.php calls) or a path prefix. */
 	public void on(String key, Route route) {
 		routes.put(key, route);
@@ -207,9 +222,9 @@ public class Backend {
 		return row;
 	}
 
-	/** Sends an SMS code: here it is printed to the server's log instead. */
+	/** Sends a four-digit SMS code, the form the app takes: here it is printed to the server's log instead. */
 	public String sendSms(String phone) {
-		String code = String.valueOf(100000 + Math.abs((phone + System.nanoTime()).hashCode()) % 900000);
+		String code = String.valueOf(1000 + new java.util.Random().nextInt(9000));
 		smsCodes.put(phone, code);
 		System.out.println("[stand-in server] SMS code for " + phone + ": " + code);
 		return code;
