@@ -3,7 +3,11 @@ package com.cyretia.zhaoshang;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -20,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import dalbelia.BusinessCard.android.AuthService;
 
 /**
  * The host's part of a run: starts the manifest's launcher activity, runs the main looper, follows
@@ -39,6 +45,18 @@ public class AppHost {
 		return backend;
 	}
 
+	/** Robolectric creates no bound service: the app's bindService gets the binder of one made here (they read the device id). */
+	public static void bindable(Class<?>... services) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		for (Class<?> service : services) {
+			@SuppressWarnings("unchecked")
+			Service created = Robolectric.buildService((Class<? extends Service>) service).create().get();
+			shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service), new ComponentName(app, service),
+					created.onBind(null));
+		}
+	}
+
 	/** Runs the main looper until the condition holds (the app's requests answer on it), at most ten seconds. */
 	public static void until(java.util.concurrent.Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
@@ -56,6 +74,7 @@ public class AppHost {
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
 		main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+		bindable(AuthService.class);
 		return follow(Robolectric.buildActivity(activityClass(main), main).setup().get());
 	}
 
@@ -83,8 +102,13 @@ public class AppHost {
 
 	/** The texts of the visible TextViews (buttons included) under the activity's content. */
 	public static List<String> texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	/** The texts of the visible TextViews under the view. */
+	public static List<String> texts(View view) {
 		List<String> out = new ArrayList<String>();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(view, out);
 		return out;
 	}
 

@@ -9,15 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyretia.zhaoshang.AppHost;
+import com.cyretia.zhaoshang.Screens;
 import com.cyretia.zhaoshang.R;
 import com.google.gson.JsonObject;
 
@@ -30,9 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
-import java.util.concurrent.TimeUnit;
-
-import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -40,62 +35,15 @@ public class AccountJobsTest {
 
 	@Before
 	public void server() throws Exception {
-		AppHost.backend();
-	}
-
-	/** A new account on the server, a copy of the first one with its own phone and password. */
-	static JsonObject newUser(String password) throws Exception {
-		Backend b = AppHost.backend();
-		JsonObject user = b.first("users", "mid", "1").deepCopy();
-		user.addProperty("phone", "135" + (10000000 + RANDOM.nextInt(89999999)));
-		user.addProperty("password", password);
-		user = b.add("users", user);
-		user.addProperty("mid", user.get("id").getAsString());
-		return user;
-	}
-
-	/** The prefs LoginCallback leaves behind. */
-	static void loggedIn(JsonObject user) {
-		prefs().edit().putBoolean("login_tag", true).putString("phone", user.get("phone").getAsString())
-				.putString("password", user.get("password").getAsString()).putString("mid", user.get("mid").getAsString())
-				.putString("nickname", user.get("app_nickname").getAsString()).putString("imagepath", user.get("face").getAsString())
-				.putString("position", user.get("position").getAsString()).putString("address", user.get("address").getAsString())
-				.putString("homeaddress", user.get("app_province").getAsString() + " " + user.get("app_city").getAsString() + " "
-						+ user.get("app_prefectural").getAsString()).commit();
-	}
-
-	static SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
+		Screens.freshBackend();
 	}
 
 	/** From the launcher, through the splash screen, to the main screen once the re-login has answered. */
 	static MainActivity startLoggedIn(JsonObject user) throws Exception {
-		loggedIn(user);
-		Activity splash = AppHost.launch();
-		assertEquals(SpleshActivity.class, splash.getClass());
-		shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-		final MainActivity main = (MainActivity) AppHost.follow(splash);
+		Screens.loggedIn(user);
+		final MainActivity main = (MainActivity) Screens.pastSplash();
 		AppHost.until(() -> main.cityChosen);
 		return main;
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	/** What the list does when a pull up past its end is let go: it calls its refresh listener. */
-	@SuppressWarnings("unchecked")
-	static void pullUp(com.handmark.pulltorefresh.library.PullToRefreshScrollView view) throws Exception {
-		java.lang.reflect.Field field = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		field.setAccessible(true);
-		((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<android.widget.ScrollView>) field.get(view)).onPullUpToRefresh(view);
-	}
-
-	static String toastAfter(View button) throws Exception {
-		ShadowToast.reset();
-		button.performClick();
-		AppHost.until(() -> ShadowToast.getLatestToast() != null);
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
@@ -119,58 +67,58 @@ public class AccountJobsTest {
 		guide.findViewById(R.id.tv_regist).performClick();
 		final Activity register = AppHost.follow(guide);
 		String phone = "136" + (10000000 + RANDOM.nextInt(89999999));
-		type(register, R.id.et_my_phone, phone);
-		type(register, R.id.et_my_email, "u" + phone + "@mail.test");
+		Screens.type(register, R.id.et_my_phone, phone);
+		Screens.type(register, R.id.et_my_email, "u" + phone + "@mail.test");
 		register.findViewById(R.id.tv_my_getsecuritycode).performClick();
 		final TextView send = register.findViewById(R.id.tv_my_getsecuritycode);
 		AppHost.until(() -> send.getText().toString().startsWith("重新发送("));
-		type(register, R.id.et_my_password, "pass1234");
-		type(register, R.id.et_my_securitycode, AppHost.backend().smsCodes.get(phone));
-		assertEquals("恭喜您注册成功！", toastAfter(register.findViewById(R.id.bt_my_registersure)));
+		Screens.type(register, R.id.et_my_password, "pass1234");
+		Screens.type(register, R.id.et_my_securitycode, AppHost.backend().smsCodes.get(phone));
+		assertEquals("恭喜您注册成功！", Screens.toastAfter(register.findViewById(R.id.bt_my_registersure)));
 		final Activity login = AppHost.follow(register);
 		assertEquals(LoginActivity.class, login.getClass());
-		type(login, R.id.et_logon_phone, phone);
-		type(login, R.id.et_logon_password, "pass1234");
-		assertEquals("恭喜您！登录成功！", toastAfter(login.findViewById(R.id.bt_login)));
+		Screens.type(login, R.id.et_logon_phone, phone);
+		Screens.type(login, R.id.et_logon_password, "pass1234");
+		assertEquals("恭喜您！登录成功！", Screens.toastAfter(login.findViewById(R.id.bt_login)));
 		assertEquals(MainActivity.class, AppHost.follow(login).getClass());
-		assertTrue(prefs().getBoolean("login_tag", false));
-		assertEquals(phone, prefs().getString("phone", ""));
+		assertTrue(Screens.prefs().getBoolean("login_tag", false));
+		assertEquals(phone, Screens.prefs().getString("phone", ""));
 	}
 
 	@Test
 	public void registerChecksEachFieldAndTheCode() throws Exception {
-		Activity register = Robolectric.buildActivity(RegisterMyActivity.class).setup().get();
+		Activity register = Screens.open(RegisterMyActivity.class);
 		View send = register.findViewById(R.id.tv_my_getsecuritycode);
 		View sure = register.findViewById(R.id.bt_my_registersure);
-		assertEquals("手机号不能为空", toastAfter(sure));
-		type(register, R.id.et_my_phone, "12800000000");
-		assertEquals("手机号格式不正确", toastAfter(sure));
-		assertEquals("手机号格式不正确", toastAfter(send));
-		type(register, R.id.et_my_phone, "13800000001");
-		assertEquals("邮箱不能为空", toastAfter(sure));
-		type(register, R.id.et_my_email, "user1.mail.test");
-		assertEquals("邮箱格式不正确", toastAfter(sure));
-		type(register, R.id.et_my_email, "new@mail.test");
-		assertEquals("该手机号已注册！", toastAfter(send));
-		type(register, R.id.et_my_phone, "13811112222");
-		type(register, R.id.et_my_email, "user1@mail.test");
-		assertEquals("该邮箱已注册！", toastAfter(send));
-		assertEquals("密码不能为空", toastAfter(sure));
-		type(register, R.id.et_my_password, "abc");
-		assertEquals("密码格式不正确", toastAfter(sure));
-		type(register, R.id.et_my_password, "abc123");
-		assertEquals("验证码不能为空", toastAfter(sure));
-		type(register, R.id.et_my_securitycode, "12345");
-		assertEquals("验证码格式不正确", toastAfter(sure));
-		type(register, R.id.et_my_securitycode, "0000");
-		assertEquals("验证码错误！", toastAfter(sure));
+		assertEquals("手机号不能为空", Screens.toastAfter(sure));
+		Screens.type(register, R.id.et_my_phone, "12800000000");
+		assertEquals("手机号格式不正确", Screens.toastAfter(sure));
+		assertEquals("手机号格式不正确", Screens.toastAfter(send));
+		Screens.type(register, R.id.et_my_phone, "13800000001");
+		assertEquals("邮箱不能为空", Screens.toastAfter(sure));
+		Screens.type(register, R.id.et_my_email, "user1.mail.test");
+		assertEquals("邮箱格式不正确", Screens.toastAfter(sure));
+		Screens.type(register, R.id.et_my_email, "new@mail.test");
+		assertEquals("该手机号已注册！", Screens.toastAfter(send));
+		Screens.type(register, R.id.et_my_phone, "13811112222");
+		Screens.type(register, R.id.et_my_email, "user1@mail.test");
+		assertEquals("该邮箱已注册！", Screens.toastAfter(send));
+		assertEquals("密码不能为空", Screens.toastAfter(sure));
+		Screens.type(register, R.id.et_my_password, "abc");
+		assertEquals("密码格式不正确", Screens.toastAfter(sure));
+		Screens.type(register, R.id.et_my_password, "abc123");
+		assertEquals("验证码不能为空", Screens.toastAfter(sure));
+		Screens.type(register, R.id.et_my_securitycode, "12345");
+		assertEquals("验证码格式不正确", Screens.toastAfter(sure));
+		Screens.type(register, R.id.et_my_securitycode, "0000");
+		assertEquals("验证码错误！", Screens.toastAfter(sure));
 		register.findViewById(R.id.im_my_agree).performClick();
-		assertEquals("请先同意服务条款", toastAfter(sure));
+		assertEquals("请先同意服务条款", Screens.toastAfter(sure));
 	}
 
 	@Test
 	public void termsPageLoadsTheServerClause() throws Exception {
-		Activity register = Robolectric.buildActivity(RegisterMyActivity.class).setup().get();
+		Activity register = Screens.open(RegisterMyActivity.class);
 		register.findViewById(R.id.tv_my_agree).performClick();
 		Activity law = AppHost.follow(register);
 		assertEquals(LawAgree.class, law.getClass());
@@ -182,57 +130,57 @@ public class AccountJobsTest {
 		Activity guide = AppHost.launch();
 		guide.findViewById(R.id.tv_login).performClick();
 		final Activity login = AppHost.follow(guide);
-		type(login, R.id.et_logon_phone, "13800000001");
-		type(login, R.id.et_logon_password, "abc123");
-		assertEquals("恭喜您！登录成功！", toastAfter(login.findViewById(R.id.bt_login)));
+		Screens.type(login, R.id.et_logon_phone, "13800000001");
+		Screens.type(login, R.id.et_logon_password, "abc123");
+		assertEquals("恭喜您！登录成功！", Screens.toastAfter(login.findViewById(R.id.bt_login)));
 		assertEquals(MainActivity.class, AppHost.follow(login).getClass());
-		assertEquals("1", prefs().getString("mid", ""));
-		assertEquals("北京 北京市 东城区", prefs().getString("homeaddress", ""));
+		assertEquals("1", Screens.prefs().getString("mid", ""));
+		assertEquals("北京 北京市 东城区", Screens.prefs().getString("homeaddress", ""));
 	}
 
 	@Test
 	public void loginRefusesEmptyFieldsAndAWrongPassword() throws Exception {
-		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Activity login = Screens.open(LoginActivity.class);
 		View button = login.findViewById(R.id.bt_login);
-		assertEquals("请填写用户名或手机号!", toastAfter(button));
-		type(login, R.id.et_logon_phone, "13800000001");
-		assertEquals("请填写密码!", toastAfter(button));
-		type(login, R.id.et_logon_password, "wrong1");
-		assertEquals("登录失败！账号或密码错误！", toastAfter(button));
+		assertEquals("请填写用户名或手机号!", Screens.toastAfter(button));
+		Screens.type(login, R.id.et_logon_phone, "13800000001");
+		assertEquals("请填写密码!", Screens.toastAfter(button));
+		Screens.type(login, R.id.et_logon_password, "wrong1");
+		assertEquals("登录失败！账号或密码错误！", Screens.toastAfter(button));
 		assertFalse(login.isFinishing());
-		assertFalse(prefs().getBoolean("login_tag", false));
+		assertFalse(Screens.prefs().getBoolean("login_tag", false));
 	}
 
 	@Test
 	public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
-		JsonObject user = newUser("old123");
+		JsonObject user = Screens.newUser("old123");
 		String phone = user.get("phone").getAsString();
-		Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		Activity login = Screens.open(LoginActivity.class);
 		login.findViewById(R.id.tv_my_forget).performClick();
 		Intent started = shadowOf(login).getNextStartedActivityForResult().intent;
 		final ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class, started).setup().get();
-		type(forget, R.id.et_forget_phone, "13512345678");
-		assertEquals("不存在该用户", toastAfter(forget.sendCodeButton));
-		type(forget, R.id.et_forget_phone, phone);
+		Screens.type(forget, R.id.et_forget_phone, "13512345678");
+		assertEquals("不存在该用户", Screens.toastAfter(forget.sendCodeButton));
+		Screens.type(forget, R.id.et_forget_phone, phone);
 		forget.sendCodeButton.performClick();
 		AppHost.until(() -> AppHost.backend().smsCodes.get(phone) != null);
-		type(forget, R.id.et_forget_securitycode, "0000".equals(AppHost.backend().smsCodes.get(phone)) ? "1111" : "0000");
-		assertEquals("验证码错误！", toastAfter(forget.submitButton));
-		type(forget, R.id.et_forget_securitycode, AppHost.backend().smsCodes.get(phone));
+		Screens.type(forget, R.id.et_forget_securitycode, "0000".equals(AppHost.backend().smsCodes.get(phone)) ? "1111" : "0000");
+		assertEquals("验证码错误！", Screens.toastAfter(forget.submitButton));
+		Screens.type(forget, R.id.et_forget_securitycode, AppHost.backend().smsCodes.get(phone));
 		forget.submitButton.performClick();
 		AppHost.until(() -> shadowOf(forget).peekNextStartedActivityForResult() != null);
 		Intent next = shadowOf(forget).getNextStartedActivityForResult().intent;
 		assertEquals(phone, next.getStringExtra("phone"));
 		Activity reset = Robolectric.buildActivity(ChangeActivityPwd.class, next).setup().get();
 		View button = reset.findViewById(R.id.bt_reset);
-		assertEquals(reset.getString(R.string.readpw), toastAfter(button));
-		type(reset, R.id.et_reset_newone, "new");
-		assertEquals(reset.getString(R.string.pwhint), toastAfter(button));
-		type(reset, R.id.et_reset_newone, "new456");
-		type(reset, R.id.et_reset_newtwo, "new789");
-		assertEquals(reset.getString(R.string.twicenotconsistent), toastAfter(button));
-		type(reset, R.id.et_reset_newtwo, "new456");
-		assertEquals("设置成功，请重新登录", toastAfter(button));
+		assertEquals(reset.getString(R.string.readpw), Screens.toastAfter(button));
+		Screens.type(reset, R.id.et_reset_newone, "new");
+		assertEquals(reset.getString(R.string.pwhint), Screens.toastAfter(button));
+		Screens.type(reset, R.id.et_reset_newone, "new456");
+		Screens.type(reset, R.id.et_reset_newtwo, "new789");
+		assertEquals(reset.getString(R.string.twicenotconsistent), Screens.toastAfter(button));
+		Screens.type(reset, R.id.et_reset_newtwo, "new456");
+		assertEquals("设置成功，请重新登录", Screens.toastAfter(button));
 		assertEquals(4, shadowOf(reset).getResultCode());
 		assertEquals("new456", user.get("password").getAsString());
 		shadowOf(forget).receiveResult(next, 4, null);
@@ -253,17 +201,17 @@ public class AccountJobsTest {
 
 	@Test
 	public void mainScreenSendsAChangedAccountToLoginAndWaitsForANetwork() throws Exception {
-		JsonObject user = newUser("first1");
-		loggedIn(user);
+		JsonObject user = Screens.newUser("first1");
+		Screens.loggedIn(user);
 		user.addProperty("password", "changed1");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity main = Screens.open(MainActivity.class);
 		AppHost.until(() -> main.isFinishing());
 		assertEquals("账号异常,请重新登录！", ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
 		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity offline = Screens.open(MainActivity.class);
 		assertEquals("手机无可用网络！", ShadowToast.getTextOfLatestToast());
 		assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
 		assertEquals(View.VISIBLE, offline.loadingLayout.getVisibility());
@@ -354,15 +302,15 @@ public class AccountJobsTest {
 		search.findViewById(R.id.ll_addhot).performClick();
 		AppHost.until(() -> hot.getChildCount() == 16);
 		assertEquals(View.GONE, search.findViewById(R.id.ll_addhot).getVisibility());
-		assertEquals("请输入要搜索的关键字！", toastAfter(search.findViewById(R.id.iv_search_go)));
+		assertEquals("请输入要搜索的关键字！", Screens.toastAfter(search.findViewById(R.id.iv_search_go)));
 
-		type(search, R.id.et_key, "招商");
+		Screens.type(search, R.id.et_key, "招商");
 		search.findViewById(R.id.iv_search_go).performClick();
 		AppHost.until(() -> search.searchResults != null && search.resultListView.getAdapter().getCount() == 10);
 		assertEquals(View.GONE, search.hotScroll.getVisibility());
-		pullUp(search.refreshScroll);
+		Screens.pull(search.refreshScroll, true);
 		AppHost.until(() -> search.searchResults.size() == 12);
-		pullUp(search.refreshScroll);
+		Screens.pull(search.refreshScroll, true);
 		AppHost.until(() -> !search.refreshScroll.isRefreshing());
 		assertEquals(12, search.resultListView.getAdapter().getCount());
 		assertEquals(3, search.page);
@@ -376,8 +324,8 @@ public class AccountJobsTest {
 		assertEquals(HomePagerDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertTrue(detail.getStringExtra("url").contains("m=Findzx&a=detail&id=7"));
 
-		type(search, R.id.et_key, "区块链");
-		assertEquals("没有得到相关数据", toastAfter(search.findViewById(R.id.iv_search_go)));
+		Screens.type(search, R.id.et_key, "区块链");
+		assertEquals("没有得到相关数据", Screens.toastAfter(search.findViewById(R.id.iv_search_go)));
 		assertEquals(View.GONE, search.resultListView.getVisibility());
 		search.onBackPressed();
 		assertEquals(View.VISIBLE, search.hotScroll.getVisibility());

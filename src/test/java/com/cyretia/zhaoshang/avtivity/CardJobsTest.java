@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -17,7 +16,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.IBinder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +25,7 @@ import android.widget.TextView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.cyretia.zhaoshang.AppHost;
+import com.cyretia.zhaoshang.Screens;
 import com.cyretia.zhaoshang.R;
 import com.google.gson.JsonObject;
 
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,24 +49,15 @@ import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardJobsTest {
-	private static final String PHONE = "13800000001";
 	private Backend server;
 	private Application app;
 
 	@Before
 	public void loggedInWithServices() throws Exception {
-		server = AppHost.backend();
+		server = Screens.freshBackend();
 		app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("config", 0).edit().putString("phone", PHONE).putString("password", "abc123")
-				.putString("mid", "1").putBoolean("login_tag", true).commit();
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-		bindable(AuthService.class, Robolectric.buildService(AuthService.class).create().get().onBind(null));
-		bindable(RecogService.class, Robolectric.buildService(RecogService.class).create().get().onBind(null));
-	}
-
-	/** Robolectric creates no bound service: the app's bindService gets this service's binder. */
-	private void bindable(Class<?> service, IBinder binder) {
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, service), new ComponentName(app, service), binder);
+		Screens.loggedIn();
+		AppHost.bindable(AuthService.class, RecogService.class);
 	}
 
 	private ActivityController<BusinessCard> cardBook() throws Exception {
@@ -99,23 +88,9 @@ public class CardJobsTest {
 		ListAdapter adapter = list.getAdapter();
 		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
 			View row = adapter.getView(i, null, list);
-			if (textsOf(row).contains(text)) return row;
+			if (AppHost.texts(row).contains(text)) return row;
 		}
 		return null;
-	}
-
-	private static List<String> textsOf(View view) {
-		java.util.ArrayList<String> out = new java.util.ArrayList<String>();
-		collect(view, out);
-		return out;
-	}
-
-	private static void collect(View view, List<String> out) {
-		if (view.getVisibility() != View.VISIBLE) return;
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-		}
 	}
 
 	/** The names shown in the card book (section letters left out). */
@@ -131,24 +106,15 @@ public class CardJobsTest {
 		return out;
 	}
 
-	/** The popup the app showed last. */
-	private View popup() {
-		return shadowOf(app).getLatestPopupWindow().getContentView();
-	}
-
-	private static String toast() {
-		return ShadowToast.getLatestToast() == null ? null : ShadowToast.getTextOfLatestToast();
-	}
-
 	private JsonObject addCard(String name, String grpid) {
-		return server.add("cards", Backend.obj("owner", PHONE, "grpid", grpid, "uname", name, "position", "经理", "company", "测试公司",
+		return server.add("cards", Backend.obj("owner", Screens.PHONE, "grpid", grpid, "uname", name, "position", "经理", "company", "测试公司",
 				"pic", "", "datetime", "1467094800", "phone", "13900001111", "telphone", "", "fax", "", "email", "", "address", "",
 				"webset", "", "postcode", "", "twitter", ""));
 	}
 
 	@Test
 	public void cardBookOpensFromTheCircleTabWithTheSortedCards() throws Exception {
-		Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+		Activity main = Screens.open(MainActivity.class);
 		main.findViewById(R.id.tv_contacts).performClick();
 		AppHost.until(() -> main.findViewById(R.id.ll_circle_social) != null && main.findViewById(R.id.ll_circle_social).isShown());
 		main.findViewById(R.id.ll_circle_social).performClick();
@@ -158,9 +124,9 @@ public class CardJobsTest {
 		assertTrue(names.containsAll(java.util.Arrays.asList("王建国", "李明", "陈晓燕", "赵磊", "孙丽", "周伟")));
 		assertTrue(names.indexOf("陈晓燕") < names.indexOf("李明") && names.indexOf("李明") < names.indexOf("周伟"));
 		View wang = row(cardList(card), "王建国");
-		assertTrue(textsOf(wang).contains("苏州工业园区招商局"));
-		assertFalse(textsOf(wang).toString().contains("苏州园区投资公司"));
-		assertTrue(textsOf(cardList(card).getAdapter().getView(0, null, cardList(card))).contains("C"));
+		assertTrue(AppHost.texts(wang).contains("苏州工业园区招商局"));
+		assertFalse(AppHost.texts(wang).toString().contains("苏州园区投资公司"));
+		assertTrue(AppHost.texts(cardList(card).getAdapter().getView(0, null, cardList(card))).contains("C"));
 		// the licence check of onResume is refused and only logged: the user sees no message
 		assertTrue(card.selectedPosition != 0 && card.selectedPosition != -10090 && card.selectedPosition != -1);
 	}
@@ -169,7 +135,7 @@ public class CardJobsTest {
 	public void groupFilterShowsOnlyThatGroupAndAllShowsEverything() throws Exception {
 		final BusinessCard card = cardBook().get();
 		card.findViewById(R.id.tv_businesscard).performClick();
-		final ListView groups = (ListView) popup().findViewById(R.id.popup_listview);
+		final ListView groups = (ListView) Screens.popup().findViewById(R.id.popup_listview);
 		AppHost.until(() -> groups.getAdapter() != null);
 		row(groups, "企业客户").findViewById(R.id.tv_popup_item).performClick();
 		AppHost.until(() -> names(card).size() == 2);
@@ -177,7 +143,7 @@ public class CardJobsTest {
 		assertTrue(names(card).containsAll(java.util.Arrays.asList("陈晓燕", "孙丽")));
 
 		card.findViewById(R.id.tv_businesscard).performClick();
-		popup().findViewById(R.id.tv_all_list).performClick();
+		Screens.popup().findViewById(R.id.tv_all_list).performClick();
 		AppHost.until(() -> names(card).size() >= 6);
 		assertEquals("全部", ((TextView) card.findViewById(R.id.tv_businesscard)).getText().toString());
 	}
@@ -192,19 +158,17 @@ public class CardJobsTest {
 		row(cardList(card), "吴刚").findViewById(R.id.ll_businesscard).createContextMenu(menu);
 		assertEquals("添加分组", menu.findItem(3).getTitle().toString());
 		card.onContextItemSelected(menu.findItem(3));
-		View popup = popup();
+		View popup = Screens.popup();
 		assertEquals("添加分组", ((TextView) popup.findViewById(R.id.tv_all_list)).getText().toString());
 		final ListView groups = (ListView) popup.findViewById(R.id.popup_listview);
 		AppHost.until(() -> groups.getAdapter() != null);
 		row(groups, "合作伙伴").findViewById(R.id.tv_popup_item).performClick();
-		AppHost.until(() -> toast() != null);
-		assertEquals("添加成功", toast());
+		assertEquals("添加成功", Screens.toast());
 		assertEquals("3", server.first("cards", "id", added.get("id").getAsString()).get("grpid").getAsString());
 
 		controller.pause().stop().restart().start().resume();
 		AppHost.until(() -> names(card).size() >= 7);
 		assertTrue(names(card).containsAll(java.util.Arrays.asList("王建国", "赵磊", "吴刚")));
-		server.delete("cards", "id", added.get("id").getAsString());
 	}
 
 	@Test
@@ -213,7 +177,7 @@ public class CardJobsTest {
 		card.findViewById(R.id.iv_mp_search).performClick();
 		final Activity search = AppHost.follow(card);
 		assertTrue(search instanceof BusinessCardSearch);
-		((EditText) search.findViewById(R.id.et_businesscard_search)).setText(" 高新区 ");
+		Screens.type(search, R.id.et_businesscard_search, " 高新区 ");
 		search.findViewById(R.id.businesscard_search).performClick();
 		final ListView results = (ListView) search.findViewById(R.id.lv_businesscard_search);
 		AppHost.until(() -> results.getAdapter() != null);
@@ -243,7 +207,7 @@ public class CardJobsTest {
 		assertFalse(((TextView) detail.findViewById(R.id.tv_detail_create_time)).getText().toString().isEmpty());
 
 		detail.findViewById(R.id.tv_phone_number).performClick();
-		TextView number = (TextView) popup().findViewById(R.id.tv_card_delete);
+		TextView number = (TextView) Screens.popup().findViewById(R.id.tv_card_delete);
 		assertEquals("13912345678", number.getText().toString());
 		number.performClick();
 		Intent dial = shadowOf(detail).getNextStartedActivity();
@@ -251,7 +215,7 @@ public class CardJobsTest {
 		assertEquals("tel:13912345678", dial.getDataString());
 
 		detail.findViewById(R.id.tv_email).performClick();
-		popup().findViewById(R.id.tv_card_delete).performClick();
+		Screens.popup().findViewById(R.id.tv_card_delete).performClick();
 		Intent chooser = shadowOf(detail).getNextStartedActivity();
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -259,7 +223,7 @@ public class CardJobsTest {
 		assertEquals("请选择邮件类应用", chooser.getStringExtra(Intent.EXTRA_TITLE));
 
 		detail.findViewById(R.id.tv_website).performClick();
-		popup().findViewById(R.id.tv_card_delete).performClick();
+		Screens.popup().findViewById(R.id.tv_card_delete).performClick();
 		Intent web = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		assertEquals("http://www.sip.example", web.getDataString());
@@ -270,11 +234,10 @@ public class CardJobsTest {
 		JsonObject added = addCard("郑浩", "");
 		BusinessCardDetail detail = detailFromTheList("郑浩");
 		detail.findViewById(R.id.btn_delete).performClick();
-		TextView delete = (TextView) popup().findViewById(R.id.tv_card_delete);
+		TextView delete = (TextView) Screens.popup().findViewById(R.id.tv_card_delete);
 		assertEquals("删除名片", delete.getText().toString());
 		delete.performClick();
-		AppHost.until(() -> toast() != null);
-		assertEquals("删除成功", toast());
+		assertEquals("删除成功", Screens.toast());
 		assertTrue(detail.isFinishing());
 		assertNull(server.first("cards", "id", added.get("id").getAsString()));
 	}
@@ -291,40 +254,36 @@ public class CardJobsTest {
 		AppHost.until(() -> "冯静".equals(((EditText) change.findViewById(R.id.et_xm)).getText().toString()));
 		assertEquals("fj@a.example", ((EditText) change.findViewById(R.id.et_dzyx)).getText().toString());
 		assertTrue(AppHost.texts(change).contains("fj@b.example"));
-		((EditText) change.findViewById(R.id.et_zw)).setText("总监");
+		Screens.type(change, R.id.et_zw, "总监");
 		change.findViewById(R.id.tv_card_save).performClick();
-		AppHost.until(() -> toast() != null);
-		assertEquals("保存成功", toast());
+		assertEquals("保存成功", Screens.toast());
 		assertTrue(change.isFinishing());
 		JsonObject saved = server.first("cards", "id", added.get("id").getAsString());
 		assertEquals("总监", saved.get("position").getAsString());
 		assertEquals("fj@a.example,fj@b.example", saved.get("email").getAsString());
-		server.delete("cards", "id", added.get("id").getAsString());
 	}
 
 	@Test
 	public void manageGroupsCreatesAndDeletesAGroup() throws Exception {
 		BusinessCard card = cardBook().get();
 		card.findViewById(R.id.tv_businesscard).performClick();
-		popup().findViewById(R.id.tv_manager_group).performClick();
+		Screens.popup().findViewById(R.id.tv_manager_group).performClick();
 		assertTrue(card.isFinishing());
 		final Activity manager = AppHost.follow(card);
 		final ListView groups = (ListView) manager.findViewById(R.id.lv_group);
 		AppHost.until(() -> groups.getAdapter() != null && groups.getAdapter().getCount() >= 3);
 
 		manager.findViewById(R.id.tv_new_card).performClick();
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.et_group_name)).setText("展会客户");
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		((EditText) Screens.dialog().findViewById(R.id.et_group_name)).setText("展会客户");
+		Screens.press(DialogInterface.BUTTON_POSITIVE);
 		AppHost.until(() -> row(groups, "展会客户") != null);
 		assertNotNull(server.first("card_groups", "grpname", "展会客户"));
 
 		row(groups, "展会客户").findViewById(R.id.rl_text).performClick();
-		TextView delete = (TextView) popup().findViewById(R.id.tv_card_delete);
+		TextView delete = (TextView) Screens.popup().findViewById(R.id.tv_card_delete);
 		assertEquals("删除组", delete.getText().toString());
 		delete.performClick();
-		AppHost.until(() -> toast() != null);
-		assertEquals("删除成功", toast());
+		assertEquals("删除成功", Screens.toast());
 		assertNull(row(groups, "展会客户"));
 		assertNull(server.first("card_groups", "grpname", "展会客户"));
 	}
@@ -403,14 +362,14 @@ public class CardJobsTest {
 			callback.surfaceCreated(surface.getHolder());
 			callback.surfaceChanged(surface.getHolder(), 0, 1080, 1920);
 		}
-		assertEquals(camera.getString(R.string.unsupportflash), toast());
+		assertEquals(camera.getString(R.string.unsupportflash), ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowToast.showedToast(camera.getString(R.string.not_support_scan)));
 		shadowOf(camera.camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
 		AppHost.until(() -> camera.recogBinder != null);
 		ShadowToast.reset();
 		camera.findViewById(R.id.iv_dalbelia_camera).performClick();
 		shadowOf(camera.camera).invokeAutoFocusCallback(true, camera.camera);
-		assertNull(toast());
+		assertNull(ShadowToast.getLatestToast());
 		Activity runner = recognise(camera);
 		assertTrue(camera.isFinishing());
 		assertEmptyForm(runner);
@@ -421,16 +380,15 @@ public class CardJobsTest {
 	public void newCardEnteredAfterRecognitionIsUploadedWithItsPicture() throws Exception {
 		ActivityController<BusinessCard> controller = cardBook();
 		final Activity runner = pickedPictureRecognised(controller.get());
-		((EditText) runner.findViewById(R.id.et_xm)).setText("钱进");
-		((EditText) runner.findViewById(R.id.et_gs)).setText("南京江北新区管委会");
-		((EditText) runner.findViewById(R.id.et_sj)).setText("13300001234");
+		Screens.type(runner, R.id.et_xm, "钱进");
+		Screens.type(runner, R.id.et_gs, "南京江北新区管委会");
+		Screens.type(runner, R.id.et_sj, "13300001234");
 		runner.findViewById(R.id.iv_add_sj).performClick();
 		ViewGroup mobiles = (ViewGroup) runner.findViewById(R.id.ll_root_sj);
 		EditText extra = find(mobiles.getChildAt(mobiles.getChildCount() - 1), EditText.class);
 		extra.setText("13300005678");
 		runner.findViewById(R.id.tv_card_save).performClick();
-		AppHost.until(() -> toast() != null);
-		assertEquals("保存成功", toast());
+		assertEquals("保存成功", Screens.toast());
 		assertTrue(runner.isFinishing());
 		JsonObject saved = server.first("cards", "uname", "钱进");
 		assertEquals("13300001234,13300005678", saved.get("phone").getAsString());
@@ -439,14 +397,12 @@ public class CardJobsTest {
 
 		controller.pause().stop().restart().start().resume();
 		AppHost.until(() -> names(controller.get()).contains("钱进"));
-		server.delete("cards", "uname", "钱进");
 	}
 
 	@Test
 	public void hometownPickedInThreeStepsIsSavedAndShownInMyProfile() throws Exception {
-		JsonObject user = server.first("users", "phone", PHONE);
-		String[] before = {user.get("pid").getAsString(), user.get("cid").getAsString(), user.get("xid").getAsString()};
-		final Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+		JsonObject user = server.first("users", "phone", Screens.PHONE);
+		final Activity main = Screens.open(MainActivity.class);
 		main.findViewById(R.id.tv_me).performClick();
 		AppHost.until(() -> main.findViewById(R.id.my_home) != null && main.findViewById(R.id.my_home).isShown());
 		main.findViewById(R.id.my_home).performClick();
@@ -459,21 +415,18 @@ public class CardJobsTest {
 		assertEquals("address", picker.getStringExtra("type"));
 		final AddressActivity address = Robolectric.buildActivity(AddressActivity.class, picker).setup().get();
 		address.findViewById(R.id.ll_address).performClick();
-		final View lists = popup();
+		final View lists = Screens.popup();
 		pick(lists, R.id.list_left, "河北省");
 		pick(lists, R.id.list_middle, "石家庄市");
 		pick(lists, R.id.list_right, "正定县");
 		assertEquals("河北省 石家庄市 正定县", ((TextView) address.findViewById(R.id.tv_address_show)).getText().toString());
 		address.findViewById(R.id.bt_address).performClick();
 		AppHost.until(address::isFinishing);
-		assertEquals("设置成功！", toast());
+		assertEquals("设置成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals(9, shadowOf(address).getResultCode());
 		assertEquals("1001", user.get("xid").getAsString());
 		shadowOf(main).receiveResult(picker, 9, shadowOf(address).getResultIntent());
 		assertEquals("河北省 石家庄市 正定县", ((TextView) main.findViewById(R.id.tv_my_home)).getText().toString());
-		user.addProperty("pid", before[0]);
-		user.addProperty("cid", before[1]);
-		user.addProperty("xid", before[2]);
 	}
 
 	/** Waits for the list of the popup to fill, then taps the named row. */
@@ -493,14 +446,13 @@ public class CardJobsTest {
 
 	@Test
 	public void cardBookHidesAnEmptyGroupAndAsksForTheCameraFirst() throws Exception {
-		server.add("card_groups", Backend.obj("grpid", "90", "owner", PHONE, "grpname", "空组"));
+		server.add("card_groups", Backend.obj("grpid", "90", "owner", Screens.PHONE, "grpname", "空组"));
 		final BusinessCard card = cardBook().get();
 		card.findViewById(R.id.tv_businesscard).performClick();
-		final ListView groups = (ListView) popup().findViewById(R.id.popup_listview);
+		final ListView groups = (ListView) Screens.popup().findViewById(R.id.popup_listview);
 		AppHost.until(() -> row(groups, "空组") != null);
 		row(groups, "空组").findViewById(R.id.tv_popup_item).performClick();
 		AppHost.until(() -> card.findViewById(R.id.letterListView).getVisibility() == View.GONE);
-		server.delete("card_groups", "grpid", "90");
 
 		card.findViewById(R.id.ll_smsb).performClick();
 		assertNull(shadowOf(card).getNextStartedActivity().getComponent());
@@ -527,18 +479,16 @@ public class CardJobsTest {
 		row(cardList(card), "褚亮").findViewById(R.id.ll_businesscard).createContextMenu(menu);
 		server.delete("cards", "id", added.get("id").getAsString());
 		card.onContextItemSelected(menu.findItem(3));
-		final ListView groups = (ListView) popup().findViewById(R.id.popup_listview);
+		final ListView groups = (ListView) Screens.popup().findViewById(R.id.popup_listview);
 		AppHost.until(() -> groups.getAdapter() != null);
 		row(groups, "政府招商").findViewById(R.id.tv_popup_item).performClick();
-		AppHost.until(() -> toast() != null);
-		assertEquals("添加失败", toast());
+		assertEquals("添加失败", Screens.toast());
 
 		ShadowToast.reset();
-		Activity search = Robolectric.buildActivity(BusinessCardSearch.class, new Intent(app, BusinessCardSearch.class)).setup().get();
-		((EditText) search.findViewById(R.id.et_businesscard_search)).setText("不存在的人");
+		Activity search = Screens.open(BusinessCardSearch.class);
+		Screens.type(search, R.id.et_businesscard_search, "不存在的人");
 		search.findViewById(R.id.businesscard_search).performClick();
-		AppHost.until(() -> toast() != null);
-		assertEquals("没有更多数据", toast());
+		assertEquals("没有更多数据", Screens.toast());
 		assertEquals(View.INVISIBLE, search.findViewById(R.id.lv_businesscard_search).getVisibility());
 		search.findViewById(R.id.iv_businesscard_clean).performClick();
 		assertEquals("", ((EditText) search.findViewById(R.id.et_businesscard_search)).getText().toString());
@@ -552,36 +502,31 @@ public class CardJobsTest {
 		assertEquals(View.GONE, detail.findViewById(R.id.tv_job_fax).getVisibility());
 		server.delete("cards", "id", added.get("id").getAsString());
 		detail.findViewById(R.id.btn_delete).performClick();
-		popup().findViewById(R.id.tv_card_delete).performClick();
-		AppHost.until(() -> toast() != null);
-		assertEquals("失败", toast());
+		Screens.popup().findViewById(R.id.tv_card_delete).performClick();
+		assertEquals("失败", Screens.toast());
 		assertFalse(detail.isFinishing());
 
 		ShadowToast.reset();
-		Robolectric.buildActivity(BusinessCardDetail.class, new Intent(app, BusinessCardDetail.class).putExtra("id", added.get("id").getAsString())).setup();
-		AppHost.until(() -> toast() != null);
-		assertEquals("请检查网络！稍后重试！", toast());
+		Screens.open(BusinessCardDetail.class, "id", added.get("id").getAsString());
+		assertEquals("请检查网络！稍后重试！", Screens.toast());
 	}
 
 	@Test
 	public void cardFormsNeedANameAndTellWhenNothingChangedOrTheUploadFails() throws Exception {
 		JsonObject added = addCard("沈涛", "");
-		final Activity change = Robolectric.buildActivity(BusinessCardChange.class,
-				new Intent(app, BusinessCardChange.class).putExtra("id", added.get("id").getAsString())).setup().get();
+		final Activity change = Screens.open(BusinessCardChange.class, "id", added.get("id").getAsString());
 		AppHost.until(() -> "沈涛".equals(((EditText) change.findViewById(R.id.et_xm)).getText().toString()));
 		change.findViewById(R.id.tv_card_save).performClick();
-		AppHost.until(() -> toast() != null);
-		assertEquals("没有添加任何值", toast());
-		((EditText) change.findViewById(R.id.et_xm)).setText("");
+		assertEquals("没有添加任何值", Screens.toast());
+		Screens.type(change, R.id.et_xm, "");
 		change.findViewById(R.id.tv_card_save).performClick();
-		assertEquals("姓名不能为空", toast());
-		server.delete("cards", "id", added.get("id").getAsString());
+		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
 
 		Bundle refused = new Bundle();
 		refused.putInt("ReturnAuthority", -10001);
 		refused.putInt("ReturnInitBuCard", -1);
 		refused.putInt("RecogReturn", -1);
-		Activity runner = Robolectric.buildActivity(BucardRunner.class, new Intent(app, BucardRunner.class).putExtra("RecogValue", refused)).setup().get();
+		Activity runner = Screens.open(BucardRunner.class, new Intent().putExtra("RecogValue", refused));
 		runner.findViewById(R.id.iv_add_zw).performClick();
 		assertEquals(View.GONE, runner.findViewById(R.id.iv_add_zw).getVisibility());
 		ViewGroup positions = (ViewGroup) runner.findViewById(R.id.ll_root_zw);
@@ -592,36 +537,32 @@ public class CardJobsTest {
 
 		ShadowToast.reset();
 		runner.findViewById(R.id.tv_card_save).performClick();
-		assertEquals("姓名不能为空", toast());
+		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
 		app.getSharedPreferences("config", 0).edit().putString("camera_path", new File(app.getFilesDir(), "gone.jpg").getPath())
 				.putString("card_name", "gone.jpg").commit();
-		((EditText) runner.findViewById(R.id.et_xm)).setText("韩梅");
+		Screens.type(runner, R.id.et_xm, "韩梅");
 		ShadowToast.reset();
 		runner.findViewById(R.id.tv_card_save).performClick();
-		AppHost.until(() -> toast() != null);
-		assertEquals("请检查网络！稍后重试！", toast());
+		assertEquals("请检查网络！稍后重试！", Screens.toast());
 		assertFalse(runner.isFinishing());
 		assertNull(server.first("cards", "uname", "韩梅"));
 	}
 
 	@Test
 	public void groupManagerNeedsANameAndTellsAFailedDelete() throws Exception {
-		server.add("card_groups", Backend.obj("grpid", "91", "owner", PHONE, "grpname", "旧组"));
-		final Activity manager = Robolectric.buildActivity(BusinessCardGroupManager.class, new Intent(app, BusinessCardGroupManager.class)).setup().get();
+		server.add("card_groups", Backend.obj("grpid", "91", "owner", Screens.PHONE, "grpname", "旧组"));
+		final Activity manager = Screens.open(BusinessCardGroupManager.class);
 		final ListView groups = (ListView) manager.findViewById(R.id.lv_group);
 		AppHost.until(() -> row(groups, "旧组") != null);
 		manager.findViewById(R.id.tv_new_card).performClick();
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		AppHost.until(() -> toast() != null);
-		assertEquals("组名不能为空", toast());
+		Screens.press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("组名不能为空", Screens.toast());
 
 		server.delete("card_groups", "grpid", "91");
 		row(groups, "旧组").findViewById(R.id.rl_text).performClick();
 		ShadowToast.reset();
-		popup().findViewById(R.id.tv_card_delete).performClick();
-		AppHost.until(() -> toast() != null);
-		assertEquals("删除失败", toast());
+		Screens.popup().findViewById(R.id.tv_card_delete).performClick();
+		assertEquals("删除失败", Screens.toast());
 		assertNotNull(row(groups, "旧组"));
 	}
 }

@@ -8,72 +8,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyretia.zhaoshang.AppHost;
+import com.cyretia.zhaoshang.Screens;
 import com.cyretia.zhaoshang.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 
 import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
-	private static final String ME = "13800000001";
-	private static final String[] TABLES = {"circles", "circle_types", "circle_people", "circle_members", "circle_invites",
-			"topics", "topic_likes", "topic_messages"};
+	private static final String ME = Screens.PHONE;
 	private Backend b;
 
 	@Before
 	public void loggedInWithFreshCircles() throws Exception {
-		b = AppHost.backend();
-		JsonObject data = new JsonParser().parse(new InputStreamReader(new FileInputStream("stubs/standin/data.json"),
-				StandardCharsets.UTF_8)).getAsJsonObject();
-		for (String table : TABLES) b.tables.put(table, data.getAsJsonArray(table));
-		Method register = Class.forName("standin.CircleRoutes").getDeclaredMethod("register", Backend.class);
-		register.setAccessible(true);
-		register.invoke(null, b);
-		RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-				.putString("mid", "1").putString("phone", ME).putString("password", "abc123")
-				.putString("nickname", "张三").putBoolean("login_tag", true).commit();
+		b = Screens.freshBackend();
+		Screens.loggedIn();
+		Screens.prefs().edit().putString("nickname", "张三").commit();
 	}
 
 	// ---- helpers ----
-
-	private static <T extends Activity> T start(Class<T> screen, String... extras) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-		for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
-	private static Intent next(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity();
-	}
 
 	private static void toast(final String text) throws Exception {
 		AppHost.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -87,63 +54,36 @@ public class CircleJobsTest {
 		AppHost.until(() -> texts(activity).contains(text));
 	}
 
-	private static int rows(ListView list) {
-		ListAdapter adapter = list.getAdapter();
-		return adapter == null ? 0 : adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	private static void click(ListView list, int row) {
 		list.performItemClick(null, row, row);
-	}
-
-	private static View popup() {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(popup.isShowing());
-		return popup.getContentView();
-	}
-
-	private static void confirm() {
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-	}
-
-	@SuppressWarnings("unchecked")
-	private static void pullUp(PullToRefreshListView view) throws Exception {
-		Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		field.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener2<ListView>) field.get(view)).onPullUpToRefresh(view);
 	}
 
 	private boolean member(String tagid, String name) {
 		return b.first("circle_members", "tagid", tagid, "name", name) != null;
 	}
 
-	private String field(Intent intent, String key) {
-		return intent.getStringExtra(key);
-	}
-
 	// ---- jobs ----
 
 	@Test
 	public void j8MyCirclesFromTheCircleTab() throws Exception {
-		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Activity main = Screens.open(MainActivity.class);
 		main.findViewById(R.id.tv_contacts).performClick();
 		AppHost.until(() -> main.findViewById(R.id.ll_circle_my) != null);
 		main.findViewById(R.id.ll_circle_my).performClick();
 		final MyCicle my = (MyCicle) AppHost.follow(main);
-		AppHost.until(() -> rows(my.createdListView) == 1 && rows(my.joinedListView) == 2);
+		AppHost.until(() -> Screens.rows(my.createdListView) == 1 && Screens.rows(my.joinedListView) == 2);
 		assertTrue(texts(my).contains("长三角招商联盟"));
 		assertTrue(texts(my).contains("北京园区招商圈"));
 		assertTrue(texts(my).contains("人数：4"));
 		click(my.createdListView, 0);
-		Intent topics = next(my);
+		Intent topics = Screens.next(my);
 		assertEquals(ActivityTopicList.class.getName(), topics.getComponent().getClassName());
-		assertEquals("yes", field(topics, "ishost"));
-		assertEquals("11", field(topics, "circleid"));
+		assertEquals("yes", topics.getStringExtra("ishost"));
+		assertEquals("11", topics.getStringExtra("circleid"));
 		click(my.joinedListView, 1);
-		topics = next(my);
-		assertEquals("no", field(topics, "ishost"));
-		assertEquals("12", field(topics, "circleid"));
+		topics = Screens.next(my);
+		assertEquals("no", topics.getStringExtra("ishost"));
+		assertEquals("12", topics.getStringExtra("circleid"));
 	}
 
 	@Test
@@ -154,24 +94,24 @@ public class CircleJobsTest {
 			c.addProperty("tagid", c.get("id").getAsString());
 			b.table("circle_members").add(Backend.obj("tagid", c.get("id").getAsString(), "name", ME, "grade", "9"));
 		}
-		final MyCicle my = start(MyCicle.class);
-		AppHost.until(() -> rows(my.createdListView) == 3);
+		final MyCicle my = Screens.open(MyCicle.class);
+		AppHost.until(() -> Screens.rows(my.createdListView) == 3);
 		my.findViewById(R.id.tv_more).performClick();
 		final ActivityMyMangerCircle manager = (ActivityMyMangerCircle) AppHost.follow(my);
-		AppHost.until(() -> rows(manager.circleListView) == 4);
+		AppHost.until(() -> Screens.rows(manager.circleListView) == 4);
 		assertTrue(texts(manager).contains("浙南招商"));
 		click(manager.circleListView, 0);
-		assertEquals("yes", field(next(manager), "ishost"));
+		assertEquals("yes", Screens.next(manager).getStringExtra("ishost"));
 	}
 
 	@Test
 	public void j10CreateACircleWithAType() throws Exception {
-		final MyCicle my = start(MyCicle.class);
+		final MyCicle my = Screens.open(MyCicle.class);
 		my.findViewById(R.id.ll_create_circle).performClick();
 		final CreateCircle create = (CreateCircle) AppHost.follow(my);
 		create.findViewById(R.id.ll_circle_type).performClick();
 		AppHost.until(() -> create.typePopup != null && create.typePopup.isShowing());
-		ListView types = (ListView) popup().findViewById(R.id.lv_circle_type);
+		ListView types = (ListView) Screens.popup().findViewById(R.id.lv_circle_type);
 		assertEquals(6, types.getAdapter().getCount());
 		types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
 		assertEquals("产业投资", create.typeText.getText().toString());
@@ -179,7 +119,7 @@ public class CircleJobsTest {
 		create.findViewById(R.id.bt_circle_name).performClick();
 		AppHost.until(create::isFinishing);
 		assertEquals(2, shadowOf(create).getResultCode());
-		assertEquals(CircleActivity.class.getName(), next(create).getComponent().getClassName());
+		assertEquals(CircleActivity.class.getName(), Screens.next(create).getComponent().getClassName());
 		JsonObject circle = b.first("circles", "tagname", "珠三角制造业招商");
 		assertEquals("3", circle.get("fieldid").getAsString());
 		assertEquals("9", b.first("circle_members", "tagid", circle.get("tagid").getAsString(), "name", ME).get("grade").getAsString());
@@ -187,7 +127,7 @@ public class CircleJobsTest {
 
 	@Test
 	public void createCircleNeedsANewName() throws Exception {
-		CreateCircle create = start(CreateCircle.class, "circleid", "");
+		CreateCircle create = Screens.open(CreateCircle.class, "circleid", "");
 		create.findViewById(R.id.bt_circle_name).performClick();
 		assertEquals("请输入圈子名称", ShadowToast.getTextOfLatestToast());
 		create.nameInput.setText("长三角招商联盟");
@@ -199,20 +139,20 @@ public class CircleJobsTest {
 
 	@Test
 	public void j11HotCirclesOpenTheirInfo() throws Exception {
-		final HotCicle hot = start(HotCicle.class);
-		AppHost.until(() -> rows(hot.listView) == 5);
+		final HotCicle hot = Screens.open(HotCicle.class);
+		AppHost.until(() -> Screens.rows(hot.listView) == 5);
 		assertEquals("长三角招商联盟", hot.circleList.get(0).getTagname());
 		assertTrue(texts(hot).contains("区域招商"));
 		click(hot.listView, 2);
-		Intent info = next(hot);
+		Intent info = Screens.next(hot);
 		assertEquals(ActivityCircleInfo.class.getName(), info.getComponent().getClassName());
-		assertEquals(hot.circleList.get(2).getTagid(), field(info, "circleid"));
-		assertEquals("no", field(info, "isjoin"));
+		assertEquals(hot.circleList.get(2).getTagid(), info.getStringExtra("circleid"));
+		assertEquals("no", info.getStringExtra("isjoin"));
 	}
 
 	@Test
 	public void j12SearchCirclesByName() throws Exception {
-		HotCicle hot = start(HotCicle.class);
+		HotCicle hot = Screens.open(HotCicle.class);
 		hot.findViewById(R.id.ll_search_circle).performClick();
 		ActivitySearchCircle search = (ActivitySearchCircle) AppHost.follow(hot);
 		search.searchInput.setText("  ");
@@ -221,23 +161,23 @@ public class CircleJobsTest {
 		search.searchInput.setText("招商");
 		search.findViewById(R.id.tv_search_circle).performClick();
 		final ActivitySearchCircleList list = (ActivitySearchCircleList) AppHost.follow(search);
-		AppHost.until(() -> rows(list.circleListView) == 3);
+		AppHost.until(() -> Screens.rows(list.circleListView) == 3);
 		assertTrue(texts(list).contains("西部大开发招商"));
 		click(list.circleListView, 0);
-		Intent info = next(list);
+		Intent info = Screens.next(list);
 		assertEquals(ActivityCircleInfo.class.getName(), info.getComponent().getClassName());
-		assertEquals(list.circles.get(0).getTagid(), field(info, "circleid"));
+		assertEquals(list.circles.get(0).getTagid(), info.getStringExtra("circleid"));
 	}
 
 	@Test
 	public void searchWithoutMatchSaysSo() throws Exception {
-		start(ActivitySearchCircleList.class, "content", "海南");
+		Screens.open(ActivitySearchCircleList.class, "content", "海南");
 		toast("没有找到相关信息！");
 	}
 
 	@Test
 	public void j13JoinACircleThenEnterIt() throws Exception {
-		final ActivityCircleInfo info = start(ActivityCircleInfo.class, "circleid", "13", "tagname", "新能源产业投资", "ishost", "no", "isjoin", "no");
+		final ActivityCircleInfo info = Screens.open(ActivityCircleInfo.class, "circleid", "13", "tagname", "新能源产业投资", "ishost", "no", "isjoin", "no");
 		waitFor(info, "新能源产业投资");
 		assertTrue(texts(info).contains("人数：2"));
 		assertEquals(View.VISIBLE, info.joinButton.getVisibility());
@@ -246,25 +186,25 @@ public class CircleJobsTest {
 		assertTrue(info.isFinishing());
 		assertTrue(member("13", ME));
 
-		final ActivityCircleInfo again = start(ActivityCircleInfo.class, "circleid", "13", "tagname", "新能源产业投资", "ishost", "no", "isjoin", "no");
+		final ActivityCircleInfo again = Screens.open(ActivityCircleInfo.class, "circleid", "13", "tagname", "新能源产业投资", "ishost", "no", "isjoin", "no");
 		AppHost.until(() -> again.comeInButton.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, again.joinButton.getVisibility());
 		assertTrue(texts(again).contains("人数：3"));
 		again.comeInButton.performClick();
-		Intent topics = next(again);
+		Intent topics = Screens.next(again);
 		assertEquals(ActivityTopicList.class.getName(), topics.getComponent().getClassName());
-		assertEquals("no", field(topics, "ishost"));
-		assertEquals("13", field(topics, "circleid"));
+		assertEquals("no", topics.getStringExtra("ishost"));
+		assertEquals("13", topics.getStringExtra("circleid"));
 	}
 
 	@Test
 	public void joiningTwiceOrAGoneCircle() throws Exception {
-		ActivityCircleInfo info = start(ActivityCircleInfo.class, "circleid", "12", "ishost", "no", "isjoin", "no");
+		ActivityCircleInfo info = Screens.open(ActivityCircleInfo.class, "circleid", "12", "ishost", "no", "isjoin", "no");
 		info.joinButton.performClick();
 		toast("已经添加该圈子，请勿重复添加！");
 		assertFalse(info.isFinishing());
 		b.delete("circles", "tagid", "14");
-		ActivityCircleInfo gone = start(ActivityCircleInfo.class, "circleid", "14", "ishost", "no", "isjoin", "no");
+		ActivityCircleInfo gone = Screens.open(ActivityCircleInfo.class, "circleid", "14", "ishost", "no", "isjoin", "no");
 		toast("获取信息失败!");
 		ShadowToast.reset();
 		gone.joinButton.performClick();
@@ -273,7 +213,7 @@ public class CircleJobsTest {
 
 	@Test
 	public void j14MembersShowTheHostFirst() throws Exception {
-		final ActivityCircleInfo info = start(ActivityCircleInfo.class, "circleid", "11", "ishost", "no", "isjoin", "no");
+		final ActivityCircleInfo info = Screens.open(ActivityCircleInfo.class, "circleid", "11", "ishost", "no", "isjoin", "no");
 		info.findViewById(R.id.ll_all_members).performClick();
 		final ActivityCircleAllMembers members = (ActivityCircleAllMembers) AppHost.follow(info);
 		waitFor(members, "周八");
@@ -281,32 +221,32 @@ public class CircleJobsTest {
 		ListView list = (ListView) members.findViewById(R.id.lv_all_members);
 		assertEquals(3, list.getAdapter().getCount());
 		list.getAdapter().getView(0, null, list).performClick();
-		Intent friend = next(members);
+		Intent friend = Screens.next(members);
 		assertEquals(FriendInfo.class.getName(), friend.getComponent().getClassName());
-		assertEquals("13800000002", field(friend, "username"));
+		assertEquals("13800000002", friend.getStringExtra("username"));
 	}
 
 	@Test
 	public void j15TopicsPageOnPullUpWithoutSkipping() throws Exception {
-		final ActivityTopicList list = start(ActivityTopicList.class, "ishost", "yes", "circleid", "11", "tagname", "长三角招商联盟");
+		final ActivityTopicList list = Screens.open(ActivityTopicList.class, "ishost", "yes", "circleid", "11", "tagname", "长三角招商联盟");
 		AppHost.until(() -> list.topics != null && list.topics.size() == 10);
 		assertEquals("欢迎大家分享本地招商项目", list.topics.get(0).getSubject());
-		pullUp(list.topicListView);
+		Screens.pull(list.topicListView, true);
 		AppHost.until(() -> list.topics.size() == 12);
 		assertEquals("苏州工业园区新一轮招商政策解读", list.topics.get(11).getSubject());
-		pullUp(list.topicListView);
+		Screens.pull(list.topicListView, true);
 		AppHost.until(() -> list.page == 3 && "no".equals(list.topicList.getStatus()));
 		assertEquals(12, list.topics.size());
 		click(list.topicListView.getRefreshableView(), 1);
-		Intent detail = next(list);
+		Intent detail = Screens.next(list);
 		assertEquals(ActivityTopicDetial.class.getName(), detail.getComponent().getClassName());
-		assertEquals("112", field(detail, "tid"));
-		assertEquals("11", field(detail, "circleid"));
+		assertEquals("112", detail.getStringExtra("tid"));
+		assertEquals("11", detail.getStringExtra("circleid"));
 	}
 
 	@Test
 	public void aCircleWithoutTopicsShowsTheEmptyView() throws Exception {
-		final ActivityTopicList list = start(ActivityTopicList.class, "ishost", "no", "circleid", "14", "tagname", "跨境电商合作");
+		final ActivityTopicList list = Screens.open(ActivityTopicList.class, "ishost", "no", "circleid", "14", "tagname", "跨境电商合作");
 		AppHost.until(() -> list.netErrorLayout.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, list.topicListView.getVisibility());
 		assertNull(list.topics);
@@ -314,34 +254,34 @@ public class CircleJobsTest {
 
 	@Test
 	public void j16TheHostMenuPublishesInvitesAndSets() throws Exception {
-		ActivityTopicList list = start(ActivityTopicList.class, "ishost", "yes", "circleid", "11", "tagname", "长三角招商联盟");
+		ActivityTopicList list = Screens.open(ActivityTopicList.class, "ishost", "yes", "circleid", "11", "tagname", "长三角招商联盟");
 		list.circleSettingLayout.performClick();
-		popup().findViewById(R.id.tv_mycircle_publish).performClick();
-		Intent publish = next(list);
+		Screens.popup().findViewById(R.id.tv_mycircle_publish).performClick();
+		Intent publish = Screens.next(list);
 		assertEquals(ActivityCircleTopic.class.getName(), publish.getComponent().getClassName());
-		assertEquals("11,长三角招商联盟", field(publish, "circleId"));
+		assertEquals("11,长三角招商联盟", publish.getStringExtra("circleId"));
 		list.circleSettingLayout.performClick();
-		popup().findViewById(R.id.tv_mycircle_invent).performClick();
-		assertEquals(ActivityInventFriend.class.getName(), next(list).getComponent().getClassName());
+		Screens.popup().findViewById(R.id.tv_mycircle_invent).performClick();
+		assertEquals(ActivityInventFriend.class.getName(), Screens.next(list).getComponent().getClassName());
 		list.circleSettingLayout.performClick();
-		popup().findViewById(R.id.tv_mycircle_setting).performClick();
-		Intent setting = next(list);
+		Screens.popup().findViewById(R.id.tv_mycircle_setting).performClick();
+		Intent setting = Screens.next(list);
 		assertEquals(ActivityCircleSetting.class.getName(), setting.getComponent().getClassName());
-		assertEquals("11", field(setting, "circleid"));
+		assertEquals("11", setting.getStringExtra("circleid"));
 	}
 
 	@Test
 	public void theMemberMenuShowsInfoAndQuit() throws Exception {
-		ActivityTopicList list = start(ActivityTopicList.class, "ishost", "no", "circleid", "12", "tagname", "北京园区招商圈");
+		ActivityTopicList list = Screens.open(ActivityTopicList.class, "ishost", "no", "circleid", "12", "tagname", "北京园区招商圈");
 		list.circleSettingLayout.performClick();
-		View menu = popup();
+		View menu = Screens.popup();
 		assertEquals("圈子信息", ((TextView) menu.findViewById(R.id.tv_mycircle_invent)).getText().toString());
 		assertEquals("退出圈子", ((TextView) menu.findViewById(R.id.tv_mycircle_setting)).getText().toString());
 		menu.findViewById(R.id.tv_mycircle_invent).performClick();
-		Intent info = next(list);
+		Intent info = Screens.next(list);
 		assertEquals(ActivityCircleInfo.class.getName(), info.getComponent().getClassName());
-		assertEquals("noshow", field(info, "ishost"));
-		final ActivityCircleInfo shown = Robolectric.buildActivity(ActivityCircleInfo.class, info).setup().get();
+		assertEquals("noshow", info.getStringExtra("ishost"));
+		final ActivityCircleInfo shown = Screens.open(ActivityCircleInfo.class, info);
 		waitFor(shown, "北京园区招商圈");
 		assertEquals(View.GONE, shown.joinButton.getVisibility());
 		assertEquals(View.GONE, shown.comeInButton.getVisibility());
@@ -349,7 +289,7 @@ public class CircleJobsTest {
 
 	@Test
 	public void j17PublishATopicInTheCircle() throws Exception {
-		final ActivityCircleTopic topic = start(ActivityCircleTopic.class, "circleId", "11,长三角招商联盟");
+		final ActivityCircleTopic topic = Screens.open(ActivityCircleTopic.class, "circleId", "11,长三角招商联盟");
 		topic.titleEdit.setText("昆山招商项目推介");
 		topic.detailEdit.setText("昆山开发区有多个项目寻求合作伙伴。");
 		topic.findViewById(R.id.tv_topic).performClick();
@@ -363,7 +303,7 @@ public class CircleJobsTest {
 
 	@Test
 	public void publishingChecksTitleTextAndCircle() throws Exception {
-		final ActivityCircleTopic topic = start(ActivityCircleTopic.class, "circleId", "");
+		final ActivityCircleTopic topic = Screens.open(ActivityCircleTopic.class, "circleId", "");
 		topic.findViewById(R.id.tv_topic).performClick();
 		assertEquals("请填写标题！", ShadowToast.getTextOfLatestToast());
 		topic.titleEdit.setText("标题");
@@ -374,7 +314,7 @@ public class CircleJobsTest {
 		assertEquals("请选择圈子！", ShadowToast.getTextOfLatestToast());
 		topic.findViewById(R.id.ll_choose_circle).performClick();
 		AppHost.until(() -> topic.industryPopup != null && topic.industryPopup.isShowing());
-		ListView circles = (ListView) popup().findViewById(R.id.lv_industry);
+		ListView circles = (ListView) Screens.popup().findViewById(R.id.lv_industry);
 		assertEquals(2, circles.getAdapter().getCount());
 		circles.performItemClick(null, 1, 1);
 		assertEquals("北京园区招商圈", topic.myCircleText.getText().toString());
@@ -383,14 +323,14 @@ public class CircleJobsTest {
 		assertEquals("12", b.first("topics", "subject", "标题").get("tagid").getAsString());
 
 		b.delete("circle_members", "name", ME);
-		final ActivityCircleTopic lonely = start(ActivityCircleTopic.class, "circleId", "");
+		final ActivityCircleTopic lonely = Screens.open(ActivityCircleTopic.class, "circleId", "");
 		lonely.findViewById(R.id.ll_choose_circle).performClick();
 		toast("请先加入圈子再发表话题！");
 	}
 
 	@Test
 	public void j18ATopicShowsItsLikesPicturesAndComments() throws Exception {
-		final ActivityTopicDetial detail = start(ActivityTopicDetial.class, "tid", "101", "circleid", "11", "uid", "");
+		final ActivityTopicDetial detail = Screens.open(ActivityTopicDetial.class, "tid", "101", "circleid", "11", "uid", "");
 		waitFor(detail, "苏州工业园区新一轮招商政策解读");
 		String shown = texts(detail);
 		assertTrue(shown.contains("李四"));
@@ -401,14 +341,14 @@ public class CircleJobsTest {
 		assertEquals(2, detail.judgeList.getAdapter().getCount());
 		assertEquals(View.GONE, detail.deleteButton.getVisibility());
 		detail.fromCircleName.performClick();
-		Intent circle = next(detail);
+		Intent circle = Screens.next(detail);
 		assertEquals(ActivityCircleInfo.class.getName(), circle.getComponent().getClassName());
-		assertEquals("11", field(circle, "circleid"));
+		assertEquals("11", circle.getStringExtra("circleid"));
 	}
 
 	@Test
 	public void j19LikeATopicOnce() throws Exception {
-		final ActivityTopicDetial detail = start(ActivityTopicDetial.class, "tid", "102", "circleid", "11", "uid", "");
+		final ActivityTopicDetial detail = Screens.open(ActivityTopicDetial.class, "tid", "102", "circleid", "11", "uid", "");
 		waitFor(detail, "嘉兴科技城项目对接会报名");
 		detail.loveButton.performClick();
 		toast("点赞成功！");
@@ -423,7 +363,7 @@ public class CircleJobsTest {
 
 	@Test
 	public void j20CommentAndReplyToAComment() throws Exception {
-		final ActivityTopicDetial detail = start(ActivityTopicDetial.class, "tid", "101", "circleid", "11", "uid", "");
+		final ActivityTopicDetial detail = Screens.open(ActivityTopicDetial.class, "tid", "101", "circleid", "11", "uid", "");
 		waitFor(detail, "政策力度很大，值得关注。");
 		detail.findViewById(R.id.tv_judge).performClick();
 		assertEquals(View.VISIBLE, detail.sendLayout.getVisibility());
@@ -452,7 +392,7 @@ public class CircleJobsTest {
 
 	@Test
 	public void onlyMembersMayComment() throws Exception {
-		final ActivityTopicDetial detail = start(ActivityTopicDetial.class, "tid", "115", "circleid", "13", "uid", "");
+		final ActivityTopicDetial detail = Screens.open(ActivityTopicDetial.class, "tid", "115", "circleid", "13", "uid", "");
 		waitFor(detail, "光伏项目融资经验分享");
 		detail.findViewById(R.id.tv_judge).performClick();
 		detail.judgeInput.setText("想了解更多。");
@@ -464,10 +404,10 @@ public class CircleJobsTest {
 
 	@Test
 	public void j21DeleteMyOwnTopic() throws Exception {
-		final ActivityTopicDetial detail = start(ActivityTopicDetial.class, "tid", "112", "circleid", "11", "uid", "");
+		final ActivityTopicDetial detail = Screens.open(ActivityTopicDetial.class, "tid", "112", "circleid", "11", "uid", "");
 		AppHost.until(() -> detail.deleteButton.getVisibility() == View.VISIBLE);
 		detail.deleteButton.performClick();
-		confirm();
+		Screens.press(DialogInterface.BUTTON_POSITIVE);
 		toast("删除成功！");
 		assertTrue(detail.isFinishing());
 		assertEquals(3, shadowOf(detail).getResultCode());
@@ -477,22 +417,22 @@ public class CircleJobsTest {
 
 	@Test
 	public void aTopicWithRepliesOrGoneCannotBeDeleted() throws Exception {
-		final ActivityTopicDetial detail = start(ActivityTopicDetial.class, "tid", "103", "circleid", "11", "uid", "");
+		final ActivityTopicDetial detail = Screens.open(ActivityTopicDetial.class, "tid", "103", "circleid", "11", "uid", "");
 		AppHost.until(() -> detail.deleteButton.getVisibility() == View.VISIBLE);
 		b.delete("topics", "tid", "103");
 		detail.deleteButton.performClick();
-		confirm();
+		Screens.press(DialogInterface.BUTTON_POSITIVE);
 		toast("删除失败！");
 		assertFalse(detail.isFinishing());
 		b.table("topic_messages").add(Backend.obj("pid", "600", "tid", "107", "message", "好", "fromname", "13800000002", "toname", ""));
-		final ActivityTopicDetial replied = start(ActivityTopicDetial.class, "tid", "107", "circleid", "11", "uid", "");
+		final ActivityTopicDetial replied = Screens.open(ActivityTopicDetial.class, "tid", "107", "circleid", "11", "uid", "");
 		waitFor(replied, "宁波保税区跨境电商扶持");
 		assertEquals(View.GONE, replied.deleteButton.getVisibility());
 	}
 
 	@Test
 	public void j22HostSavesTheAnnouncement() throws Exception {
-		final ActivityCircleSetting setting = start(ActivityCircleSetting.class, "circleid", "11");
+		final ActivityCircleSetting setting = Screens.open(ActivityCircleSetting.class, "circleid", "11");
 		AppHost.until(() -> "4人".equals(setting.memberText.getText().toString()));
 		assertEquals("交流长三角各地招商政策与项目信息", setting.publishEdit.getText().toString());
 		setting.publishEdit.setText("本周五线上招商对接会");
@@ -502,19 +442,19 @@ public class CircleJobsTest {
 		assertEquals(2, shadowOf(setting).getResultCode());
 		assertEquals("本周五线上招商对接会", b.first("circles", "tagid", "11").get("announcement").getAsString());
 		setting.findViewById(R.id.ll_scan_permission).performClick();
-		Intent manager = next(setting);
+		Intent manager = Screens.next(setting);
 		assertEquals(ActivityCircleMemberManager.class.getName(), manager.getComponent().getClassName());
-		assertEquals("11", field(manager, "circleId"));
+		assertEquals("11", manager.getStringExtra("circleId"));
 	}
 
 	@Test
 	public void hostChangesTheCirclePictureWithTheCamera() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
-		final ActivityCircleSetting setting = start(ActivityCircleSetting.class, "circleid", "11");
+		final ActivityCircleSetting setting = Screens.open(ActivityCircleSetting.class, "circleid", "11");
 		AppHost.until(() -> "4人".equals(setting.memberText.getText().toString()));
 		setting.findViewById(R.id.ll_img).performClick();
-		popup().findViewById(R.id.pop_take_pic).performClick();
-		Intent camera = next(setting);
+		Screens.popup().findViewById(R.id.pop_take_pic).performClick();
+		Intent camera = Screens.next(setting);
 		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Intent photo = new Intent().putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888));
 		shadowOf(setting).receiveResult(camera, Activity.RESULT_OK, photo);
@@ -526,7 +466,7 @@ public class CircleJobsTest {
 
 	@Test
 	public void j23HostRemovesAMember() throws Exception {
-		final ActivityCircleMemberManager manager = start(ActivityCircleMemberManager.class, "circleId", "11");
+		final ActivityCircleMemberManager manager = Screens.open(ActivityCircleMemberManager.class, "circleId", "11");
 		final ListView list = (ListView) manager.findViewById(R.id.lv_common_member);
 		AppHost.until(() -> list.getAdapter() != null);
 		manager.findViewById(R.id.tv_member_delete).performClick();
@@ -542,12 +482,11 @@ public class CircleJobsTest {
 
 	@Test
 	public void j24QuitACircle() throws Exception {
-		final ActivityTopicList list = start(ActivityTopicList.class, "ishost", "no", "circleid", "12", "tagname", "北京园区招商圈");
+		final ActivityTopicList list = Screens.open(ActivityTopicList.class, "ishost", "no", "circleid", "12", "tagname", "北京园区招商圈");
 		list.circleSettingLayout.performClick();
-		popup().findViewById(R.id.tv_mycircle_setting).performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-		assertEquals("确定要退出北京园区招商圈圈子吗？", shadowOf(dialog).getMessage().toString());
-		confirm();
+		Screens.popup().findViewById(R.id.tv_mycircle_setting).performClick();
+		assertEquals("确定要退出北京园区招商圈圈子吗？", shadowOf(Screens.dialog()).getMessage().toString());
+		Screens.press(DialogInterface.BUTTON_POSITIVE);
 		toast("退圈成功！");
 		assertFalse(member("12", ME));
 		assertTrue(list.isFinishing());
@@ -556,11 +495,11 @@ public class CircleJobsTest {
 
 	@Test
 	public void theHostAndOutsidersCannotQuit() throws Exception {
-		ActivityTopicList hosted = start(ActivityTopicList.class, "ishost", "no", "circleid", "11", "tagname", "长三角招商联盟");
+		ActivityTopicList hosted = Screens.open(ActivityTopicList.class, "ishost", "no", "circleid", "11", "tagname", "长三角招商联盟");
 		hosted.quitCircle();
 		toast("圈主不能直接退出！");
 		assertTrue(member("11", ME));
-		ActivityTopicList outside = start(ActivityTopicList.class, "ishost", "no", "circleid", "15", "tagname", "西部大开发招商");
+		ActivityTopicList outside = Screens.open(ActivityTopicList.class, "ishost", "no", "circleid", "15", "tagname", "西部大开发招商");
 		outside.quitCircle();
 		toast("您不是该圈子成员！");
 		assertFalse(outside.isFinishing());
@@ -568,7 +507,7 @@ public class CircleJobsTest {
 
 	@Test
 	public void j25InviteFriendsToMyCircle() throws Exception {
-		final ActivityInventFriend invite = start(ActivityInventFriend.class, "circleId", "11");
+		final ActivityInventFriend invite = Screens.open(ActivityInventFriend.class, "circleId", "11");
 		AppHost.until(() -> invite.inviteFriends != null);
 		ListView list = invite.friendListView;
 		int outsider = -1;
@@ -593,13 +532,13 @@ public class CircleJobsTest {
 
 	@Test
 	public void invitingNobodyFails() throws Exception {
-		final ActivityInventFriend invite = start(ActivityInventFriend.class, "circleId", "11");
+		final ActivityInventFriend invite = Screens.open(ActivityInventFriend.class, "circleId", "11");
 		AppHost.until(() -> invite.inviteFriends != null && invite.checkedStates.size() > 0);
 		invite.findViewById(R.id.tv_invite_save).performClick();
 		toast("邀请失败！");
 		assertEquals(0, b.table("circle_invites").size());
 		b.table("circle_invites").add(Backend.obj("tagid", "11", "name", "13800000004", "from", ME, "dateline", "1718300000"));
-		final ActivityInventFriend done = start(ActivityInventFriend.class, "circleId", "11");
+		final ActivityInventFriend done = Screens.open(ActivityInventFriend.class, "circleId", "11");
 		AppHost.until(() -> done.inviteFriends != null);
 		assertEquals(3, done.inviteFriends.size());
 		done.findViewById(R.id.tv_invite_save).performClick();
@@ -608,18 +547,18 @@ public class CircleJobsTest {
 
 	@Test
 	public void j26HotTopicsPageAndOpen() throws Exception {
-		final ActivityHotTopic hot = start(ActivityHotTopic.class);
+		final ActivityHotTopic hot = Screens.open(ActivityHotTopic.class);
 		AppHost.until(() -> hot.topicItems != null && hot.topicItems.size() == 10);
 		assertTrue(texts(hot).contains("热门话题"));
 		assertEquals("光伏项目融资经验分享", hot.topicItems.get(0).getSubject());
-		pullUp(hot.topicListView);
+		Screens.pull(hot.topicListView, true);
 		AppHost.until(() -> hot.topicItems.size() == 15);
-		pullUp(hot.topicListView);
+		Screens.pull(hot.topicListView, true);
 		AppHost.until(() -> hot.page == 3 && "no".equals(hot.hotTopicData.getStatus()));
 		click(hot.topicListView.getRefreshableView(), 1);
-		Intent detail = next(hot);
+		Intent detail = Screens.next(hot);
 		assertEquals(ActivityTopicDetial.class.getName(), detail.getComponent().getClassName());
-		assertEquals("115", field(detail, "tid"));
-		assertEquals("13", field(detail, "circleid"));
+		assertEquals("115", detail.getStringExtra("tid"));
+		assertEquals("13", detail.getStringExtra("circleid"));
 	}
 }

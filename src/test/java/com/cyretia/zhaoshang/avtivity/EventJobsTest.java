@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -25,63 +22,50 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.cyretia.zhaoshang.AppHost;
+import com.cyretia.zhaoshang.Screens;
 import com.cyretia.zhaoshang.R;
 import com.cyretia.zhaoshang.bean.Country;
 import com.cyretia.zhaoshang.view.CalendarPopupWindow;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.Random;
 
 import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventJobsTest {
-	private static final Random RANDOM = new Random();
 	private Backend backend;
 
 	@Before
 	public void server() throws Exception {
-		backend = AppHost.backend();
+		backend = Screens.freshBackend();
 	}
 
 	// ---- helpers ----
 
 	/** A new member on the server, logged in on the device as LoginCallback leaves it. */
-	private JsonObject member() {
-		JsonObject user = backend.first("users", "mid", "1").deepCopy();
-		user.addProperty("phone", "137" + (10000000 + RANDOM.nextInt(89999999)));
-		user = backend.add("users", user);
-		user.addProperty("mid", user.get("id").getAsString());
-		RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("login_tag", true)
-				.putString("mid", user.get("mid").getAsString()).putString("phone", user.get("phone").getAsString())
-				.putString("password", user.get("password").getAsString()).commit();
+	private JsonObject member() throws Exception {
+		JsonObject user = Screens.newUser("abc123");
+		Screens.loggedIn(user);
 		return user;
 	}
 
@@ -91,30 +75,11 @@ public class EventJobsTest {
 		return backend.add(table, row);
 	}
 
-	private static <T extends Activity> T open(Class<T> screen) {
-		return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	private static Intent started(Activity from, Class<?> screen) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertNotNull("nothing started", next);
 		if (screen != null) assertEquals(screen.getName(), next.getComponent().getClassName());
 		return next;
-	}
-
-	private static String toastAfter(View button) throws Exception {
-		ShadowToast.reset();
-		button.performClick();
-		AppHost.until(() -> ShadowToast.getLatestToast() != null);
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	private static String text(Activity a, int id) {
@@ -136,20 +101,8 @@ public class EventJobsTest {
 	private static List<String> shown(ListView list) {
 		List<String> out = new ArrayList<String>();
 		Adapter adapter = rows(list);
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) collect(adapter.getView(i, null, list), out);
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) out.addAll(AppHost.texts(adapter.getView(i, null, list)));
 		return out;
-	}
-
-	private static void collect(View view, List<String> out) {
-		if (view.getVisibility() != View.VISIBLE) return;
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-		}
-	}
-
-	private static View popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 	}
 
 	private static int indexOf(List<Country.ListBean.DataBean> places, String name) {
@@ -161,50 +114,8 @@ public class EventJobsTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 	}
 
-	private static String footer(PullToRefreshBase view) throws Exception {
-		Method footer = PullToRefreshBase.class.getDeclaredMethod("getFooterLayout");
-		footer.setAccessible(true);
-		Field label = com.handmark.pulltorefresh.library.internal.LoadingLayout.class.getDeclaredField("mPullLabel");
-		label.setAccessible(true);
-		return String.valueOf(label.get(footer.invoke(view)));
-	}
-
-	/** A user's pull from the end (up) or the start (down) of a pull-to-refresh view. */
-	@SuppressWarnings({"unchecked", "rawtypes"})
-	private static void pull(PullToRefreshBase view, boolean fromEnd) throws Exception {
-		Field mode = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
-		mode.setAccessible(true);
-		mode.set(view, fromEnd ? PullToRefreshBase.Mode.PULL_FROM_END : PullToRefreshBase.Mode.PULL_FROM_START);
-		Method state = PullToRefreshBase.class.getDeclaredMethod("setState", PullToRefreshBase.State.class, boolean[].class);
-		state.setAccessible(true);
-		state.invoke(view, PullToRefreshBase.State.REFRESHING, new boolean[] {true});
-		Field two = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		two.setAccessible(true);
-		PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) two.get(view);
-		if (listener == null) {
-			Field one = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-			one.setAccessible(true);
-			((PullToRefreshBase.OnRefreshListener) one.get(view)).onRefresh(view);
-		} else if (fromEnd) {
-			listener.onPullUpToRefresh(view);
-		} else {
-			listener.onPullDownToRefresh(view);
-		}
-	}
-
-	/** Takes a route off the server (it answers 404, a server error to the app) and gives back a way to restore it. */
-	@SuppressWarnings("unchecked")
-	private Runnable down(final String key) throws Exception {
-		Field field = Backend.class.getDeclaredField("routes");
-		field.setAccessible(true);
-		final Map<String, Backend.Route> routes = (Map<String, Backend.Route>) field.get(backend);
-		final Backend.Route saved = routes.get(key);
-		routes.put(key, r -> null);
-		return () -> routes.put(key, saved);
-	}
-
 	private static BusinessPartyActivity events() throws Exception {
-		final BusinessPartyActivity party = open(BusinessPartyActivity.class);
+		final BusinessPartyActivity party = Screens.open(BusinessPartyActivity.class);
 		AppHost.until(() -> party.activityAdapter != null && party.bannerImages != null);
 		return party;
 	}
@@ -214,9 +125,7 @@ public class EventJobsTest {
 	@Test
 	public void browseEventsFromTheHomeGridWithBannerAndPaging() throws Exception {
 		member();
-		Activity splash = AppHost.launch();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		Activity main = AppHost.follow(splash);
+		Activity main = Screens.pastSplash();
 		assertEquals(MainActivity.class, main.getClass());
 		((AdapterView<?>) main.findViewById(R.id.gridview_home_pager)).performItemClick(null, 5, 0);
 		final BusinessPartyActivity party = (BusinessPartyActivity) AppHost.follow(main);
@@ -231,13 +140,13 @@ public class EventJobsTest {
 		assertNotNull(party.bannerPager.getAdapter());
 		assertEquals("全国", party.countryText.getText().toString());
 
-		pull(party.refreshScroll, true);
+		Screens.pull(party.refreshScroll, true);
 		AppHost.until(() -> party.activityItems.size() == 12);
 		assertTrue(shown(party.activityList).contains("杭州余杭区电商产业招商沙龙"));
-		pull(party.refreshScroll, true);
-		AppHost.until(() -> footer(party.refreshScroll).equals("没有更多数据了"));
+		Screens.pull(party.refreshScroll, true);
+		AppHost.until(() -> Screens.footerLabel(party.refreshScroll).equals("没有更多数据了"));
 		assertEquals(12, party.activityItems.size());
-		pull(party.refreshScroll, false);
+		Screens.pull(party.refreshScroll, false);
 		AppHost.until(() -> party.activityItems.size() == 10);
 
 		party.findViewById(R.id.iv_zshd_back).performClick();
@@ -248,32 +157,27 @@ public class EventJobsTest {
 	public void eventListShowsNoDataServerErrorsAndRetries() throws Exception {
 		member();
 		JsonArray events = backend.tables.put("events", new JsonArray());
-		try {
-			ShadowToast.reset();
-			BusinessPartyActivity party = open(BusinessPartyActivity.class);
-			AppHost.until(() -> ShadowToast.getLatestToast() != null);
-			assertEquals("没有得到相关数据", ShadowToast.getTextOfLatestToast());
-			assertEquals(View.VISIBLE, party.listErrorImage.getVisibility());
-			assertEquals(View.GONE, party.activityList.getVisibility());
-		} finally {
-			backend.tables.put("events", events);
-		}
+		ShadowToast.reset();
+		BusinessPartyActivity empty = Screens.open(BusinessPartyActivity.class);
+		assertEquals("没有得到相关数据", Screens.toast());
+		assertEquals(View.VISIBLE, empty.listErrorImage.getVisibility());
+		assertEquals(View.GONE, empty.activityList.getVisibility());
+		backend.tables.put("events", events);
 
-		Runnable list = down("Huodong/index_list");
-		final BusinessPartyActivity alone = open(BusinessPartyActivity.class);
+		Runnable list = Screens.failing("Huodong/index_list");
+		final BusinessPartyActivity alone = Screens.open(BusinessPartyActivity.class);
 		AppHost.until(() -> alone.listErrorImage.getVisibility() == View.VISIBLE && alone.bannerImages != null);
 		list.run();
 		alone.listErrorImage.performClick();
 		AppHost.until(() -> alone.activityAdapter != null && alone.listErrorImage.getVisibility() == View.GONE);
-		list = down("Huodong/index_list");
+		list = Screens.failing("Huodong/index_list");
 		ShadowToast.reset();
-		pull(alone.refreshScroll, true);
-		AppHost.until(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("请检查网络！稍后重试！", ShadowToast.getTextOfLatestToast());
+		Screens.pull(alone.refreshScroll, true);
+		assertEquals("请检查网络！稍后重试！", Screens.toast());
 		assertEquals(10, alone.activityAdapter.getCount());
 
-		Runnable banner = down("Huodong/index_lunbo");
-		final BusinessPartyActivity party = open(BusinessPartyActivity.class);
+		Runnable banner = Screens.failing("Huodong/index_lunbo");
+		final BusinessPartyActivity party = Screens.open(BusinessPartyActivity.class);
 		AppHost.until(() -> party.listErrorImage.getVisibility() == View.VISIBLE && party.netLayout.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, party.activityList.getVisibility());
 		assertEquals(View.GONE, party.refreshScroll.getVisibility());
@@ -290,20 +194,15 @@ public class EventJobsTest {
 	@Test
 	public void aBannerOfFewerThanThreeEntriesKeepsTurning() throws Exception {
 		member();
-		JsonArray banners = backend.tables.get("event_banners");
 		JsonArray one = new JsonArray();
-		one.add(banners.get(0));
+		one.add(backend.tables.get("event_banners").get(0));
 		backend.tables.put("event_banners", one);
-		try {
-			BusinessPartyActivity party = events();
-			assertEquals(1, party.bannerImages.size());
-			int first = party.bannerPager.getCurrentItem();
-			for (int i = 0; i < 3; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-			assertEquals(first + 3, party.bannerPager.getCurrentItem());
-			assertEquals(1, party.pointLayout.getChildCount());
-		} finally {
-			backend.tables.put("event_banners", banners);
-		}
+		BusinessPartyActivity party = events();
+		assertEquals(1, party.bannerImages.size());
+		int first = party.bannerPager.getCurrentItem();
+		for (int i = 0; i < 3; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(first + 3, party.bannerPager.getCurrentItem());
+		assertEquals(1, party.pointLayout.getChildCount());
 	}
 
 	// ---- J2 place, J3 date, J4 type ----
@@ -347,9 +246,9 @@ public class EventJobsTest {
 		member();
 		final BusinessPartyActivity party = events();
 		party.findViewById(R.id.ll_zshd_time).performClick();
-		View calendar = popup();
-		CalendarPopupWindow window = (CalendarPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertEquals("请选择日期！", toastAfter(calendar.findViewById(R.id.popupwindow_calendar_bt_enter)));
+		View calendar = Screens.popup();
+		CalendarPopupWindow window = (CalendarPopupWindow) Screens.popupWindow();
+		assertEquals("请选择日期！", Screens.toastAfter(calendar.findViewById(R.id.popupwindow_calendar_bt_enter)));
 		assertTrue(window.isShowing());
 
 		ViewGroup grid = (ViewGroup) ((ViewGroup) calendar.findViewById(R.id.popupwindow_calendar)).getChildAt(1);
@@ -359,20 +258,16 @@ public class EventJobsTest {
 		long noon = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(day + " 12:00").getTime() / 1000;
 		JsonObject event = row("events", "title", "当日招商恳谈会", "litpic", "/uploads/huodong/day.jpg", "site", "北京市朝阳区", "pubdate", String.valueOf(noon),
 				"pid", "1", "cid", "2", "xid", "7", "hdclass", "沙龙", "content", "当日招商恳谈会");
-		try {
-			calendar.findViewById(R.id.popupwindow_calendar_bt_enter).performClick();
-			AppHost.until(() -> party.activityItems.size() == 1);
-			assertEquals(day, party.timeText.getText().toString());
-			assertFalse(window.isShowing());
-			assertEquals("当日招商恳谈会", party.activityItems.get(0).getTitle());
+		calendar.findViewById(R.id.popupwindow_calendar_bt_enter).performClick();
+		AppHost.until(() -> party.activityItems.size() == 1);
+		assertEquals(day, party.timeText.getText().toString());
+		assertFalse(window.isShowing());
+		assertEquals("当日招商恳谈会", party.activityItems.get(0).getTitle());
 
-			party.findViewById(R.id.ll_zshd_time).performClick();
-			popup().findViewById(R.id.popupwindow_calendar_bt_all).performClick();
-			AppHost.until(() -> party.activityItems.size() == 10);
-			assertEquals("活动日期", party.timeText.getText().toString());
-		} finally {
-			backend.delete("events", "id", event.get("id").getAsString());
-		}
+		party.findViewById(R.id.ll_zshd_time).performClick();
+		Screens.popup().findViewById(R.id.popupwindow_calendar_bt_all).performClick();
+		AppHost.until(() -> party.activityItems.size() == 10);
+		assertEquals("活动日期", party.timeText.getText().toString());
 	}
 
 	@Test
@@ -380,16 +275,16 @@ public class EventJobsTest {
 		member();
 		final BusinessPartyActivity party = events();
 		party.findViewById(R.id.ll_zshd_type).performClick();
-		popup().findViewById(R.id.type_three).performClick();
+		Screens.popup().findViewById(R.id.type_three).performClick();
 		AppHost.until(() -> party.activityItems.size() == 3);
 		assertEquals("路演", text(party, R.id.tv_type));
 		assertTrue(shown(party.activityList).contains("深圳南山区科技企业投资路演"));
 		party.findViewById(R.id.ll_zshd_type).performClick();
-		popup().findViewById(R.id.type_five).performClick();
+		Screens.popup().findViewById(R.id.type_five).performClick();
 		AppHost.until(() -> party.activityItems.size() == 2);
 		assertEquals("大型公关活动", text(party, R.id.tv_type));
 		party.findViewById(R.id.ll_zshd_type).performClick();
-		popup().findViewById(R.id.type_one).performClick();
+		Screens.popup().findViewById(R.id.type_one).performClick();
 		AppHost.until(() -> party.activityItems.size() == 10);
 		assertEquals("全部类型", text(party, R.id.tv_type));
 	}
@@ -403,7 +298,7 @@ public class EventJobsTest {
 		party.activityList.performItemClick(null, 0, 0);
 		Intent intent = started(party, BusinessPartyActivityDetialShow.class);
 		assertEquals("http://www.events-portal.example/ipaa/index.php?g=home&m=Huodong&a=hd_detail&id=701", intent.getStringExtra("url"));
-		BusinessPartyActivityDetialShow show = open(BusinessPartyActivityDetialShow.class, intent);
+		BusinessPartyActivityDetialShow show = Screens.open(BusinessPartyActivityDetialShow.class, intent);
 		assertEquals(intent.getStringExtra("url"), shadowOf((WebView) show.findViewById(R.id.wb_zshd_detial)).getLastLoadedUrl());
 		show.findViewById(R.id.iv_zshd_share).performClick();
 		Intent chooser = shadowOf(show).getNextStartedActivity();
@@ -427,26 +322,26 @@ public class EventJobsTest {
 		member();
 		BusinessPartyActivity party = events();
 		party.findViewById(R.id.zshd_search).performClick();
-		final BusinessPartyActivitySearch search = open(BusinessPartyActivitySearch.class, started(party, BusinessPartyActivitySearch.class));
+		final BusinessPartyActivitySearch search = Screens.open(BusinessPartyActivitySearch.class, started(party, BusinessPartyActivitySearch.class));
 		View go = search.findViewById(R.id.zshd_search);
-		assertEquals("请输入要搜索的关键字", toastAfter(go));
-		type(search, R.id.et_zshd_search, "路演");
+		assertEquals("请输入要搜索的关键字", Screens.toastAfter(go));
+		Screens.type(search, R.id.et_zshd_search, "路演");
 		go.performClick();
 		Intent intent = started(search, BusinessPartyActivityDetial.class);
 		assertEquals("路演", intent.getStringExtra("data"));
-		final BusinessPartyActivityDetial results = open(BusinessPartyActivityDetial.class, intent);
+		final BusinessPartyActivityDetial results = Screens.open(BusinessPartyActivityDetial.class, intent);
 		AppHost.until(() -> results.adapter != null);
 		assertEquals(3, results.items.size());
 		assertTrue(shown(results.listView.getRefreshableView()).contains("京津冀产业协同发展路演"));
 		results.listView.getRefreshableView().performItemClick(null, 1, 0);
 		Intent detail = started(results, BusinessPartyActivityDetialShow.class);
 		assertEquals("活动详情", detail.getStringExtra("name"));
-		assertEquals("活动详情", text(open(BusinessPartyActivityDetialShow.class, detail), R.id.tv_zshd_detail));
+		assertEquals("活动详情", text(Screens.open(BusinessPartyActivityDetialShow.class, detail), R.id.tv_zshd_detail));
 		results.findViewById(R.id.iv_zshd_detial).performClick();
 		assertEquals(3, shadowOf(results).getResultCode());
 		assertTrue(results.isFinishing());
 
-		type(search, R.id.et_zshd_search, "沙龙");
+		Screens.type(search, R.id.et_zshd_search, "沙龙");
 		go.performClick();
 		started(search, BusinessPartyActivityDetial.class);
 		assertEquals(java.util.Arrays.asList("沙龙", "路演"), shown(search.historyList));
@@ -463,9 +358,8 @@ public class EventJobsTest {
 
 		Intent none = new Intent(search, BusinessPartyActivityDetial.class).putExtra("data", "不存在的活动");
 		ShadowToast.reset();
-		final BusinessPartyActivityDetial empty = open(BusinessPartyActivityDetial.class, none);
-		AppHost.until(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("没有找到活动信息", ShadowToast.getTextOfLatestToast());
+		final BusinessPartyActivityDetial empty = Screens.open(BusinessPartyActivityDetial.class, none);
+		assertEquals("没有找到活动信息", Screens.toast());
 		assertEquals(View.VISIBLE, empty.errorLayout.getVisibility());
 		search.findViewById(R.id.iv_zshd_search).performClick();
 		assertTrue(search.isFinishing());
@@ -494,34 +388,34 @@ public class EventJobsTest {
 		JsonObject user = member();
 		BusinessPartyActivity party = events();
 		menuIcon(party, "selfIcon").performClick();
-		BusinessActivityFormyself form = open(BusinessActivityFormyself.class, started(party, BusinessActivityFormyself.class));
+		BusinessActivityFormyself form = Screens.open(BusinessActivityFormyself.class, started(party, BusinessActivityFormyself.class));
 		View commit = form.findViewById(R.id.tv_my_commit);
-		assertEquals("请填写姓名", toastAfter(commit));
-		type(form, R.id.et_zshd_name, "赵六");
-		assertEquals("电话号码不能为空", toastAfter(commit));
-		type(form, R.id.et_zshd_phone, "12345678901");
-		assertEquals("请选择性别", toastAfter(commit));
+		assertEquals("请填写姓名", Screens.toastAfter(commit));
+		Screens.type(form, R.id.et_zshd_name, "赵六");
+		assertEquals("电话号码不能为空", Screens.toastAfter(commit));
+		Screens.type(form, R.id.et_zshd_phone, "12345678901");
+		assertEquals("请选择性别", Screens.toastAfter(commit));
 		form.findViewById(R.id.iv_my_women).performClick();
 		assertTrue(form.findViewById(R.id.iv_my_women).isSelected());
-		assertEquals("请选择要举办的活动", toastAfter(commit));
+		assertEquals("请选择要举办的活动", Screens.toastAfter(commit));
 		press(form.findViewById(R.id.bt_activity_two));
 		assertTrue(form.findViewById(R.id.bt_activity_two).isPressed());
-		assertEquals("手机号码格式不正确", toastAfter(commit));
-		type(form, R.id.et_zshd_phone, "13612345678");
-		assertEquals("提交成功", toastAfter(commit));
+		assertEquals("手机号码格式不正确", Screens.toastAfter(commit));
+		Screens.type(form, R.id.et_zshd_phone, "13612345678");
+		assertEquals("提交成功", Screens.toastAfter(commit));
 		assertTrue(form.isFinishing());
 		JsonObject order = backend.first("event_orders", "mid", user.get("mid").getAsString());
 		assertEquals("1000", order.get("activeorder").getAsString());
 		assertEquals("女", order.get("sex").getAsString());
 		assertEquals("zhuanshu", order.get("type").getAsString());
 
-		RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("mid", "").commit();
-		form = open(BusinessActivityFormyself.class);
-		type(form, R.id.et_zshd_name, "赵六");
-		type(form, R.id.et_zshd_phone, "13612345678");
+		Screens.prefs().edit().putString("mid", "").commit();
+		form = Screens.open(BusinessActivityFormyself.class);
+		Screens.type(form, R.id.et_zshd_name, "赵六");
+		Screens.type(form, R.id.et_zshd_phone, "13612345678");
 		form.findViewById(R.id.iv_my_man).performClick();
 		press(form.findViewById(R.id.bt_activity_one));
-		assertEquals("提交失败", toastAfter(form.findViewById(R.id.tv_my_commit)));
+		assertEquals("提交失败", Screens.toastAfter(form.findViewById(R.id.tv_my_commit)));
 		assertFalse(form.isFinishing());
 	}
 
@@ -530,27 +424,24 @@ public class EventJobsTest {
 		JsonObject user = member();
 		BusinessPartyActivity party = events();
 		menuIcon(party, "togetherIcon").performClick();
-		BusinessPartyCooperation form = open(BusinessPartyCooperation.class, started(party, BusinessPartyCooperation.class));
+		BusinessPartyCooperation form = Screens.open(BusinessPartyCooperation.class, started(party, BusinessPartyCooperation.class));
 		View commit = form.findViewById(R.id.tv_my_commitc);
-		assertEquals("请填写姓名", toastAfter(commit));
-		type(form, R.id.et_zshd_namec, "钱七");
-		assertEquals("请选择性别", toastAfter(commit));
+		assertEquals("请填写姓名", Screens.toastAfter(commit));
+		Screens.type(form, R.id.et_zshd_namec, "钱七");
+		assertEquals("请选择性别", Screens.toastAfter(commit));
 		form.findViewById(R.id.iv_my_manc).performClick();
-		assertEquals("电话号码不能为空", toastAfter(commit));
-		type(form, R.id.et_zshd_phonec, "1381234");
-		assertEquals("请填写主办单位", toastAfter(commit));
-		type(form, R.id.et_activity_host, "苏州工业园区招商局");
-		assertEquals("请选择要举办的活动", toastAfter(commit));
+		assertEquals("电话号码不能为空", Screens.toastAfter(commit));
+		Screens.type(form, R.id.et_zshd_phonec, "1381234");
+		assertEquals("请填写主办单位", Screens.toastAfter(commit));
+		Screens.type(form, R.id.et_activity_host, "苏州工业园区招商局");
+		assertEquals("请选择要举办的活动", Screens.toastAfter(commit));
 		press(form.findViewById(R.id.bt_activity_fourc));
-		assertEquals("手机号码格式不正确", toastAfter(commit));
-		type(form, R.id.et_zshd_phonec, "13812345678");
-		Runnable restore = down("Huodong/dz_add");
-		try {
-			assertEquals("请检查网络！稍后重试！", toastAfter(commit));
-		} finally {
-			restore.run();
-		}
-		assertEquals("提交成功", toastAfter(commit));
+		assertEquals("手机号码格式不正确", Screens.toastAfter(commit));
+		Screens.type(form, R.id.et_zshd_phonec, "13812345678");
+		Runnable restore = Screens.failing("Huodong/dz_add");
+		assertEquals("请检查网络！稍后重试！", Screens.toastAfter(commit));
+		restore.run();
+		assertEquals("提交成功", Screens.toastAfter(commit));
 		assertTrue(form.isFinishing());
 		JsonObject order = backend.first("event_orders", "mid", user.get("mid").getAsString());
 		assertEquals("2285", order.get("tyid").getAsString());
@@ -566,9 +457,8 @@ public class EventJobsTest {
 		menuIcon(party, "centureIcon").performClick();
 		Intent intent = started(party, BusinessPartyMyActivity.class);
 		ShadowToast.reset();
-		final BusinessPartyMyActivity none = open(BusinessPartyMyActivity.class, intent);
-		AppHost.until(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("没有找到相关数据", ShadowToast.getTextOfLatestToast());
+		final BusinessPartyMyActivity none = Screens.open(BusinessPartyMyActivity.class, intent);
+		assertEquals("没有找到相关数据", Screens.toast());
 		assertEquals(View.VISIBLE, none.loadingLayout.getVisibility());
 
 		for (int i = 0; i < 10; i++) {
@@ -577,21 +467,19 @@ public class EventJobsTest {
 		}
 		row("event_orders", "mid", mid, "tyid", "2285", "type", "hezuo", "activeorder", "1500", "compname", "正定县招商局", "mname", "孙八",
 				"sex", "男", "mobilephone", "13900002000", "addtime", "2017-06-01 09:00");
-		final BusinessPartyMyActivity mine = open(BusinessPartyMyActivity.class, intent);
+		final BusinessPartyMyActivity mine = Screens.open(BusinessPartyMyActivity.class, intent);
 		AppHost.until(() -> mine.adapter != null);
 		assertEquals(10, mine.items.size());
-		List<String> cohosted = new ArrayList<String>();
-		collect(mine.adapter.getView(0, null, mine.listView.getRefreshableView()), cohosted);
+		List<String> cohosted = AppHost.texts(mine.adapter.getView(0, null, mine.listView.getRefreshableView()));
 		assertEquals(java.util.Arrays.asList("活动规模：", "1500", "主办单位：", "正定县招商局", "联系人：", "孙八"), cohosted.subList(0, 6));
 		assertTrue(cohosted.contains("2017-06-01 09:00"));
-		List<String> custom = new ArrayList<String>();
-		collect(mine.adapter.getView(1, null, mine.listView.getRefreshableView()), custom);
+		List<String> custom = AppHost.texts(mine.adapter.getView(1, null, mine.listView.getRefreshableView()));
 		assertTrue(custom.contains("13900001009"));
 		assertFalse(custom.contains("正定县招商局"));
-		pull(mine.listView, true);
+		Screens.pull(mine.listView, true);
 		AppHost.until(() -> mine.items.size() == 11);
-		pull(mine.listView, true);
-		AppHost.until(() -> footer(mine.listView).equals("没有更多数据了"));
+		Screens.pull(mine.listView, true);
+		AppHost.until(() -> Screens.footerLabel(mine.listView).equals("没有更多数据了"));
 		mine.findViewById(R.id.iv_activity_back).performClick();
 		assertTrue(mine.isFinishing());
 	}
@@ -601,11 +489,11 @@ public class EventJobsTest {
 	@Test
 	public void meetingRoomIntroTurnsToItsSecondPage() throws Exception {
 		member();
-		BusinessMeeting meeting = open(BusinessMeeting.class);
+		BusinessMeeting meeting = Screens.open(BusinessMeeting.class);
 		assertEquals(View.VISIBLE, meeting.inButton.getVisibility());
 		assertEquals(View.GONE, meeting.zshktButton.getVisibility());
 		meeting.inButton.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.idle();
 		assertEquals(1, meeting.pager.getCurrentItem());
 		assertEquals(View.GONE, meeting.inButton.getVisibility());
 		meeting.zhzsyptButton.performClick();
@@ -613,11 +501,11 @@ public class EventJobsTest {
 		assertEquals("http://d.eqxiu.com/s/9Uj72nmc?eqrcode=1", web.getStringExtra("url"));
 		assertEquals("智慧招商云平台", web.getStringExtra("title"));
 		meeting.zshktButton.performClick();
-		Activity detail = open(ActivityMeetingDetials.class, started(meeting, ActivityMeetingDetials.class));
+		Activity detail = Screens.open(ActivityMeetingDetials.class, started(meeting, ActivityMeetingDetials.class));
 		detail.findViewById(R.id.iv_meeting_detail_back).performClick();
 		assertTrue(detail.isFinishing());
 		meeting.pager.setCurrentItem(0);
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.idle();
 		assertEquals(View.VISIBLE, meeting.inButton.getVisibility());
 	}
 
@@ -626,7 +514,7 @@ public class EventJobsTest {
 	@Test
 	public void entrustFormSubmitsWithOrWithoutAStatus() throws Exception {
 		JsonObject user = member();
-		RequestBusinessGuideActivity guide = open(RequestBusinessGuideActivity.class);
+		RequestBusinessGuideActivity guide = Screens.open(RequestBusinessGuideActivity.class);
 		guide.findViewById(R.id.tv_ndfw).performClick();
 		assertEquals(R.drawable.bg_ndfw, shadowOf(guide.findViewById(R.id.rl_wtzs_bg).getBackground()).getCreatedFromResId());
 		assertEquals(guide.getResources().getColor(R.color.business_activity_back),
@@ -635,45 +523,45 @@ public class EventJobsTest {
 		guide.findViewById(R.id.btn_txwtd).performClick();
 		Intent intent = started(guide, RequestBusinessCommitActivity.class);
 
-		final RequestBusinessCommitActivity form = open(RequestBusinessCommitActivity.class, intent);
-		assertEquals("必填信息不能为空", toastAfter(form.findViewById(R.id.btn_confirm_commit)));
+		final RequestBusinessCommitActivity form = Screens.open(RequestBusinessCommitActivity.class, intent);
+		assertEquals("必填信息不能为空", Screens.toastAfter(form.findViewById(R.id.btn_confirm_commit)));
 		form.findViewById(R.id.tv_business_economy).performClick();
-		final ListView types = popup().findViewById(R.id.popup_listview);
-		assertEquals("服务类型", ((TextView) popup().findViewById(R.id.tv_title)).getText().toString());
+		final ListView types = Screens.popup().findViewById(R.id.popup_listview);
+		assertEquals("服务类型", ((TextView) Screens.popup().findViewById(R.id.tv_title)).getText().toString());
 		AppHost.until(() -> types.getAdapter() != null);
 		assertEquals(5, types.getAdapter().getCount());
 		types.getAdapter().getView(1, null, types).findViewById(R.id.tv_popup_item).performClick();
 		assertEquals("年度招商服务", text(form, R.id.tv_business_economy));
-		type(form, R.id.et_base_case, "开发区新材料产业园招商");
-		type(form, R.id.et_invest_cost, "3亿");
-		type(form, R.id.et_business_organization, "北京招商有限公司");
-		type(form, R.id.et_contact_person, "张三");
-		type(form, R.id.et_job, "经理");
-		assertEquals("必填信息不能为空", toastAfter(form.findViewById(R.id.btn_confirm_commit)));
-		type(form, R.id.et_business_message, "希望对接新材料企业");
-		assertEquals("提交成功", toastAfter(form.findViewById(R.id.btn_confirm_commit)));
+		Screens.type(form, R.id.et_base_case, "开发区新材料产业园招商");
+		Screens.type(form, R.id.et_invest_cost, "3亿");
+		Screens.type(form, R.id.et_business_organization, "北京招商有限公司");
+		Screens.type(form, R.id.et_contact_person, "张三");
+		Screens.type(form, R.id.et_job, "经理");
+		assertEquals("必填信息不能为空", Screens.toastAfter(form.findViewById(R.id.btn_confirm_commit)));
+		Screens.type(form, R.id.et_business_message, "希望对接新材料企业");
+		assertEquals("提交成功", Screens.toastAfter(form.findViewById(R.id.btn_confirm_commit)));
 		assertTrue(form.isFinishing());
 		JsonObject entrust = backend.first("entrusts", "mid", user.get("mid").getAsString());
 		assertEquals("", entrust.get("sftype").getAsString());
 		assertEquals("年度招商服务", entrust.get("wttype").getAsString());
 		assertEquals("3亿", entrust.get("mobile_phone").getAsString());
 
-		RequestBusinessCommitActivity second = open(RequestBusinessCommitActivity.class, intent);
+		RequestBusinessCommitActivity second = Screens.open(RequestBusinessCommitActivity.class, intent);
 		second.findViewById(R.id.rb_zszt_two).performClick();
-		type(second, R.id.et_base_case, "物流园区二期");
-		type(second, R.id.et_business_organization, "北京招商有限公司");
-		type(second, R.id.et_contact_person, "张三");
-		type(second, R.id.et_business_message, "寻找物流企业");
-		assertEquals("提交成功", toastAfter(second.findViewById(R.id.btn_confirm_commit)));
+		Screens.type(second, R.id.et_base_case, "物流园区二期");
+		Screens.type(second, R.id.et_business_organization, "北京招商有限公司");
+		Screens.type(second, R.id.et_contact_person, "张三");
+		Screens.type(second, R.id.et_business_message, "寻找物流企业");
+		assertEquals("提交成功", Screens.toastAfter(second.findViewById(R.id.btn_confirm_commit)));
 		assertEquals("未立项", backend.first("entrusts", "mid", user.get("mid").getAsString(), "wttitle", "物流园区二期").get("sftype").getAsString());
 
-		RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("mid", "").commit();
-		RequestBusinessCommitActivity guest = open(RequestBusinessCommitActivity.class, intent);
-		type(guest, R.id.et_base_case, "物流园区三期");
-		type(guest, R.id.et_business_organization, "北京招商有限公司");
-		type(guest, R.id.et_contact_person, "张三");
-		type(guest, R.id.et_business_message, "寻找物流企业");
-		assertEquals("请先登录", toastAfter(guest.findViewById(R.id.btn_confirm_commit)));
+		Screens.prefs().edit().putString("mid", "").commit();
+		RequestBusinessCommitActivity guest = Screens.open(RequestBusinessCommitActivity.class, intent);
+		Screens.type(guest, R.id.et_base_case, "物流园区三期");
+		Screens.type(guest, R.id.et_business_organization, "北京招商有限公司");
+		Screens.type(guest, R.id.et_contact_person, "张三");
+		Screens.type(guest, R.id.et_business_message, "寻找物流企业");
+		assertEquals("请先登录", Screens.toastAfter(guest.findViewById(R.id.btn_confirm_commit)));
 		assertFalse(guest.isFinishing());
 	}
 
@@ -682,43 +570,43 @@ public class EventJobsTest {
 	@Test
 	public void joinTheUnionAsAPersonThenAsACompany() throws Exception {
 		JsonObject user = member();
-		JoinUnionActivity join = open(JoinUnionActivity.class);
+		JoinUnionActivity join = Screens.open(JoinUnionActivity.class);
 		View commit = join.findViewById(R.id.tv_jrlm_my_commitc);
 		assertEquals(View.GONE, join.findViewById(R.id.ll_jrlm_companyn).getVisibility());
-		assertEquals("用户名不能为空", toastAfter(commit));
-		type(join, R.id.et_jrlm_my_namec, "周九");
-		assertEquals("请选择性别", toastAfter(commit));
+		assertEquals("用户名不能为空", Screens.toastAfter(commit));
+		Screens.type(join, R.id.et_jrlm_my_namec, "周九");
+		assertEquals("请选择性别", Screens.toastAfter(commit));
 		join.findViewById(R.id.iv_jrlm_manc).performClick();
-		assertEquals("联系电话不能为空", toastAfter(commit));
-		type(join, R.id.et_jrlm_phonec, "010-1234");
-		assertEquals("个人简介不能为空", toastAfter(commit));
-		type(join, R.id.et_jrlm_my_introduction, "从事招商工作五年");
-		assertEquals("手机号码格式不正确", toastAfter(commit));
-		type(join, R.id.et_jrlm_phonec, "13512345678");
-		assertEquals("申请成功", toastAfter(commit));
+		assertEquals("联系电话不能为空", Screens.toastAfter(commit));
+		Screens.type(join, R.id.et_jrlm_phonec, "010-1234");
+		assertEquals("个人简介不能为空", Screens.toastAfter(commit));
+		Screens.type(join, R.id.et_jrlm_my_introduction, "从事招商工作五年");
+		assertEquals("手机号码格式不正确", Screens.toastAfter(commit));
+		Screens.type(join, R.id.et_jrlm_phonec, "13512345678");
+		assertEquals("申请成功", Screens.toastAfter(commit));
 		assertTrue(join.isFinishing());
 		assertEquals("个人联盟", backend.first("unions", "mid", user.get("mid").getAsString()).get("uniontype").getAsString());
 
-		JoinUnionActivity again = open(JoinUnionActivity.class);
-		type(again, R.id.et_jrlm_my_namec, "周九");
+		JoinUnionActivity again = Screens.open(JoinUnionActivity.class);
+		Screens.type(again, R.id.et_jrlm_my_namec, "周九");
 		again.findViewById(R.id.iv_jrlm_manc).performClick();
-		type(again, R.id.et_jrlm_phonec, "13512345678");
-		type(again, R.id.et_jrlm_my_introduction, "从事招商工作五年");
-		assertEquals("您已提交过申请", toastAfter(again.findViewById(R.id.tv_jrlm_my_commitc)));
+		Screens.type(again, R.id.et_jrlm_phonec, "13512345678");
+		Screens.type(again, R.id.et_jrlm_my_introduction, "从事招商工作五年");
+		assertEquals("您已提交过申请", Screens.toastAfter(again.findViewById(R.id.tv_jrlm_my_commitc)));
 		assertFalse(again.isFinishing());
 
 		again.findViewById(R.id.tv_jrlm_company).performClick();
 		assertEquals(View.VISIBLE, again.findViewById(R.id.ll_jrlm_companyn).getVisibility());
 		assertEquals(Color.RED, ((TextView) again.findViewById(R.id.tv_jrlm_company)).getCurrentTextColor());
 		commit = again.findViewById(R.id.tv_jrlm_my_commitc);
-		assertEquals("公司名称不能为空", toastAfter(commit));
-		type(again, R.id.et_jrlm_companyn, "正定县投资促进局");
-		assertEquals("办公电话不能为空", toastAfter(commit));
-		type(again, R.id.et_jrlm_companyp, "0311-88001234");
-		type(again, R.id.et_jrlm_my_introduction, "");
-		assertEquals("公司简介不能为空", toastAfter(commit));
-		type(again, R.id.et_jrlm_my_introduction, "负责正定县招商引资");
-		assertEquals("申请成功", toastAfter(commit));
+		assertEquals("公司名称不能为空", Screens.toastAfter(commit));
+		Screens.type(again, R.id.et_jrlm_companyn, "正定县投资促进局");
+		assertEquals("办公电话不能为空", Screens.toastAfter(commit));
+		Screens.type(again, R.id.et_jrlm_companyp, "0311-88001234");
+		Screens.type(again, R.id.et_jrlm_my_introduction, "");
+		assertEquals("公司简介不能为空", Screens.toastAfter(commit));
+		Screens.type(again, R.id.et_jrlm_my_introduction, "负责正定县招商引资");
+		assertEquals("申请成功", Screens.toastAfter(commit));
 		JsonObject company = backend.first("unions", "mid", user.get("mid").getAsString(), "uniontype", "单位联盟");
 		assertEquals("0311-88001234", company.get("telephone").getAsString());
 	}
@@ -726,7 +614,7 @@ public class EventJobsTest {
 	@Test
 	public void unionNewsTabsTakeTurns() throws Exception {
 		member();
-		UnionTendenciesActivity news = open(UnionTendenciesActivity.class);
+		UnionTendenciesActivity news = Screens.open(UnionTendenciesActivity.class);
 		TextView tabNews = news.findViewById(R.id.tv_lmdt_news);
 		TextView tabEvents = news.findViewById(R.id.tv_lmdt_activity);
 		assertEquals(Color.RED, tabNews.getCurrentTextColor());
@@ -739,16 +627,9 @@ public class EventJobsTest {
 
 	// ---- J17 my publications ----
 
-	private static Fragment shownFragment(Activity activity, Class<?> type) {
-		for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(f)) return f;
-		}
-		throw new AssertionError(type.getSimpleName() + " not shown");
-	}
-
-	private static PullToRefreshListView publishList(Activity activity, Class<?> tab) {
-		shadowOf(Looper.getMainLooper()).idle();
-		return shownFragment(activity, tab).getView().findViewById(R.id.listview_my_publish);
+	private static PullToRefreshListView publishList(Activity activity, Class<? extends android.support.v4.app.Fragment> tab) {
+		Screens.idle();
+		return Screens.fragment(activity, tab).getView().findViewById(R.id.listview_my_publish);
 	}
 
 	@Test
@@ -761,7 +642,7 @@ public class EventJobsTest {
 		}
 		row("publications", "mid", mid, "typeid", "412", "title", "寻找医疗器械项目", "brief", "投资额一亿元以内", "pubdate", "1492000000", "content", "");
 
-		final MyPublishActivity publish = open(MyPublishActivity.class);
+		final MyPublishActivity publish = Screens.open(MyPublishActivity.class);
 		final PullToRefreshListView policies = publishList(publish, com.cyretia.zhaoshang.fragment.PolicyFragment.class);
 		AppHost.until(() -> rows(policies.getRefreshableView()) != null);
 		assertEquals(java.util.Arrays.asList("开发区税收优惠政策", "前三年免征", "2017-03-20"), shown(policies.getRefreshableView()));
@@ -775,8 +656,8 @@ public class EventJobsTest {
 		policyRow.findViewById(R.id.iv_mypublish_delete).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("删除数据", shadowOf(dialog).getTitle().toString());
-		assertEquals("删除成功", toastAfter(dialog.getButton(DialogInterface.BUTTON_POSITIVE)));
-		final View empty = shownFragment(publish, com.cyretia.zhaoshang.fragment.PolicyFragment.class).getView().findViewById(R.id.rl_fabu);
+		assertEquals("删除成功", Screens.toastAfter(dialog.getButton(DialogInterface.BUTTON_POSITIVE)));
+		final View empty = Screens.fragment(publish, com.cyretia.zhaoshang.fragment.PolicyFragment.class).getView().findViewById(R.id.rl_fabu);
 		AppHost.until(() -> empty.getVisibility() == View.VISIBLE);
 		assertNull(backend.first("publications", "id", policy.get("id").getAsString()));
 
@@ -785,13 +666,12 @@ public class EventJobsTest {
 		AppHost.until(() -> rows(projects.getRefreshableView()) != null && rows(projects.getRefreshableView()).getCount() == 10);
 		assertEquals(Color.RED, ((TextView) publish.findViewById(R.id.tv_publish_project)).getCurrentTextColor());
 		assertEquals("产业园项目10", shown(projects.getRefreshableView()).get(0));
-		pull(projects, true);
+		Screens.pull(projects, true);
 		AppHost.until(() -> rows(projects.getRefreshableView()).getCount() == 11);
 
 		ShadowToast.reset();
 		publish.findViewById(R.id.tv_publish_skill).performClick();
-		AppHost.until(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("没有找到相关数据", ShadowToast.getTextOfLatestToast());
+		assertEquals("没有找到相关数据", Screens.toast());
 
 		publish.findViewById(R.id.tv_publish_invest).performClick();
 		final PullToRefreshListView invests = publishList(publish, com.cyretia.zhaoshang.fragment.InvestFragment.class);
@@ -799,7 +679,7 @@ public class EventJobsTest {
 		assertTrue(shown(invests.getRefreshableView()).contains("寻找医疗器械项目"));
 		rows(invests.getRefreshableView()).getView(0, null, invests.getRefreshableView()).findViewById(R.id.iv_mypublish_delete).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.idle();
 		assertEquals(1, backend.find("publications", "mid", mid, "typeid", "412").size());
 
 		publish.findViewById(R.id.iv_my_publish_back).performClick();
@@ -813,16 +693,15 @@ public class EventJobsTest {
 		JsonObject user = member();
 		String mid = user.get("mid").getAsString();
 		ShadowToast.reset();
-		final MyRequestBusinessActivity none = open(MyRequestBusinessActivity.class);
-		AppHost.until(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("没有找到相关数据", ShadowToast.getTextOfLatestToast());
+		final MyRequestBusinessActivity none = Screens.open(MyRequestBusinessActivity.class);
+		assertEquals("没有找到相关数据", Screens.toast());
 		assertEquals(View.VISIBLE, none.loadingLayout.getVisibility());
 
 		JsonObject older = row("entrusts", "mid", mid, "wttitle", "高新区电子信息产业招商", "sftype", "已立项", "wttype", "全包招商服务", "mobile_phone", "1亿",
 				"company_name", "石家庄高新区管委会", "linkman", "吴十", "per_position", "主任", "remark", "重点引进电子信息企业", "addtime", "2017-05-02 09:00");
 		JsonObject newer = row("entrusts", "mid", mid, "wttitle", "县域农产品加工园招商", "sftype", "未立项", "wttype", "举办推介会", "mobile_phone", "5000万",
 				"company_name", "平山县投资促进局", "linkman", "吴十", "per_position", "局长", "remark", "需要举办推介会", "addtime", "2017-05-09 15:30");
-		final MyRequestBusinessActivity mine = open(MyRequestBusinessActivity.class);
+		final MyRequestBusinessActivity mine = Screens.open(MyRequestBusinessActivity.class);
 		AppHost.until(() -> mine.adapter != null);
 		assertEquals(java.util.Arrays.asList("县域农产品加工园招商", "举办推介会", "2017-05-09 15:30", "高新区电子信息产业招商", "全包招商服务", "2017-05-02 09:00"),
 				shown(mine.listView.getRefreshableView()));
@@ -831,7 +710,7 @@ public class EventJobsTest {
 		mine.adapter.getView(1, null, list).performClick();
 		Intent intent = started(mine, MyRequestDetailActivity.class);
 		assertEquals(older.get("id").getAsString(), intent.getStringExtra("id"));
-		final MyRequestDetailActivity detail = open(MyRequestDetailActivity.class, intent);
+		final MyRequestDetailActivity detail = Screens.open(MyRequestDetailActivity.class, intent);
 		AppHost.until(() -> text(detail, R.id.tv_detail_company).length() > 0);
 		assertEquals("石家庄高新区管委会", text(detail, R.id.tv_detail_company));
 		assertEquals("已立项", text(detail, R.id.tv_detail_sftype));
@@ -852,13 +731,12 @@ public class EventJobsTest {
 		backend.delete("entrusts", "id", older.get("id").getAsString());
 		ShadowToast.reset();
 		mine.onContextItemSelected(menu.findItem(2));
-		AppHost.until(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("删除失败", Screens.toast());
 		assertEquals(1, mine.dataList.size());
 
 		row("entrusts", "mid", mid, "wttitle", "文旅小镇招商", "sftype", "", "wttype", "", "mobile_phone", "", "company_name", "平山县投资促进局",
 				"linkman", "吴十", "per_position", "", "remark", "文旅", "addtime", "2017-05-10 10:00");
-		pull(mine.listView, false);
+		Screens.pull(mine.listView, false);
 		AppHost.until(() -> mine.dataList.size() == 1 && mine.dataList.get(0).getWttitle().equals("文旅小镇招商"));
 		menu = new ContextMenuBuilder(mine);
 		mine.adapter.getView(0, null, list).createContextMenu(menu);
@@ -872,13 +750,13 @@ public class EventJobsTest {
 	@Test
 	public void shareTheAppHandsTheLinkToTheSystemSharer() throws Exception {
 		member();
-		MyShareActivity share = open(MyShareActivity.class);
-		assertEquals("WEIXIN 分享失败啦", toastAfter(share.findViewById(R.id.tv_share_weixin)));
+		MyShareActivity share = Screens.open(MyShareActivity.class);
+		assertEquals("WEIXIN 分享失败啦", Screens.toastAfter(share.findViewById(R.id.tv_share_weixin)));
 		Intent send = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(MyShareActivity.SHARE_TEXT));
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(share.shareUrl));
-		assertEquals("QZONE 分享失败啦", toastAfter(share.findViewById(R.id.tv_share_qzone)));
-		assertEquals("Authorize fail", toastAfter(share.findViewById(R.id.tv_share_sina)));
+		assertEquals("QZONE 分享失败啦", Screens.toastAfter(share.findViewById(R.id.tv_share_qzone)));
+		assertEquals("Authorize fail", Screens.toastAfter(share.findViewById(R.id.tv_share_sina)));
 		share.findViewById(R.id.iv_my_share_back).performClick();
 		assertTrue(share.isFinishing());
 	}
@@ -886,9 +764,9 @@ public class EventJobsTest {
 	@Test
 	public void onlineVisitOpensFromTheLearningPage() throws Exception {
 		member();
-		BusinessLearnActivity learn = open(BusinessLearnActivity.class);
+		BusinessLearnActivity learn = Screens.open(BusinessLearnActivity.class);
 		learn.findViewById(R.id.iv_zxcg).performClick();
-		Activity visit = open(OnlineGoingActivity.class, started(learn, OnlineGoingActivity.class));
+		Activity visit = Screens.open(OnlineGoingActivity.class, started(learn, OnlineGoingActivity.class));
 		visit.findViewById(R.id.iv_zxcg_back).performClick();
 		assertTrue(visit.isFinishing());
 	}
@@ -896,7 +774,7 @@ public class EventJobsTest {
 	@Test
 	public void investmentSearchPageLoadsAndBackCloses() throws Exception {
 		member();
-		BussinessActivity search = open(BussinessActivity.class);
+		BussinessActivity search = Screens.open(BussinessActivity.class);
 		WebView web = search.findViewById(R.id.wv_zhaoshangsou);
 		assertEquals("http://www.portal.example/ipaa/index.php?g=home&m=Zhaoshangsou&a=index", shadowOf(web).getLastLoadedUrl());
 		assertTrue(search.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

@@ -1,10 +1,10 @@
 package com.cyretia.zhaoshang.avtivity;
 
-import static com.cyretia.zhaoshang.avtivity.AccountJobsTest.newUser;
-import static com.cyretia.zhaoshang.avtivity.AccountJobsTest.prefs;
+import static com.cyretia.zhaoshang.Screens.newUser;
+import static com.cyretia.zhaoshang.Screens.prefs;
+import static com.cyretia.zhaoshang.Screens.toastAfter;
+import static com.cyretia.zhaoshang.Screens.type;
 import static com.cyretia.zhaoshang.avtivity.AccountJobsTest.startLoggedIn;
-import static com.cyretia.zhaoshang.avtivity.AccountJobsTest.toastAfter;
-import static com.cyretia.zhaoshang.avtivity.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,15 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyretia.zhaoshang.AppHost;
+import com.cyretia.zhaoshang.Screens;
 import com.cyretia.zhaoshang.R;
 import com.cyretia.zhaoshang.service.DownAPKService;
 import com.google.gson.JsonObject;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,7 +41,7 @@ import standin.Backend;
 public class SettingsJobsTest {
 	@Before
 	public void server() throws Exception {
-		AppHost.backend();
+		Screens.freshBackend();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 		// a phone's storage card, with the image loader's folder made on an earlier start
@@ -63,15 +61,6 @@ public class SettingsJobsTest {
 		MainActivity main = meTab(user);
 		main.findViewById(R.id.iv_my_config).performClick();
 		return (SettingsActivity) AppHost.follow(main);
-	}
-
-	private static AlertDialog dialog() {
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	private static void press(int button) {
-		dialog().getButton(button).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -110,24 +99,18 @@ public class SettingsJobsTest {
 		assertEquals("当前版本：1.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
 		assertEquals("当前版本是最新版！", toastAfter(settings.findViewById(R.id.rl_version_check)));
 
-		Backend b = AppHost.backend();
-		b.add("app_version", Backend.obj("title", "1.1", "fujia", "新增招商地图", "apk_file", "/uploads/soft/1.1.apk"));
-		try {
-			settings.findViewById(R.id.rl_version_check).performClick();
-			AppHost.until(() -> dialog() != null && dialog().isShowing());
-			assertEquals("请升级至最新版本：1.1", shadowOf(dialog()).getTitle().toString());
-			assertEquals("新增招商地图", shadowOf(dialog()).getMessage().toString());
-			press(DialogInterface.BUTTON_POSITIVE);
-			assertEquals("确定", ShadowToast.getTextOfLatestToast());
-			Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-			assertEquals(DownAPKService.class.getName(), service.getComponent().getClassName());
-			ShadowToast.reset();
-			Robolectric.buildService(DownAPKService.class, service).create().startCommand(0, 1);
-			AppHost.until(() -> ShadowToast.getLatestToast() != null);
-			assertEquals("安装包校验失败，请重新下载！", ShadowToast.getTextOfLatestToast());
-		} finally {
-			b.delete("app_version", "title", "1.1");
-		}
+		AppHost.backend().add("app_version", Backend.obj("title", "1.1", "fujia", "新增招商地图", "apk_file", "/uploads/soft/1.1.apk"));
+		settings.findViewById(R.id.rl_version_check).performClick();
+		AppHost.until(() -> Screens.dialog() != null && Screens.dialog().isShowing());
+		assertEquals("请升级至最新版本：1.1", shadowOf(Screens.dialog()).getTitle().toString());
+		assertEquals("新增招商地图", shadowOf(Screens.dialog()).getMessage().toString());
+		Screens.press(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("确定", ShadowToast.getTextOfLatestToast());
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(DownAPKService.class.getName(), service.getComponent().getClassName());
+		ShadowToast.reset();
+		Robolectric.buildService(DownAPKService.class, service).create().startCommand(0, 1);
+		assertEquals("安装包校验失败，请重新下载！", Screens.toast());
 	}
 
 	@Test
@@ -139,11 +122,11 @@ public class SettingsJobsTest {
 		TextView size = settings.findViewById(R.id.tv_cache_sum);
 		assertEquals("2.00KB", size.getText().toString());
 		settings.findViewById(R.id.rl_clear_cache).performClick();
-		assertEquals("确认要清空所有缓存吗？", shadowOf(dialog()).getTitle().toString());
-		press(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("确认要清空所有缓存吗？", shadowOf(Screens.dialog()).getTitle().toString());
+		Screens.press(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("2.00KB", size.getText().toString());
 		settings.findViewById(R.id.rl_clear_cache).performClick();
-		press(DialogInterface.BUTTON_POSITIVE);
+		Screens.press(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("0B", size.getText().toString());
 	}
 
@@ -151,11 +134,11 @@ public class SettingsJobsTest {
 	public void logoutAsksFirstThenClearsTheAccount() throws Exception {
 		SettingsActivity settings = settings(AppHost.backend().first("users", "mid", "1"));
 		settings.findViewById(R.id.bt_clear).performClick();
-		assertEquals("确定要退出当前账号吗？", shadowOf(dialog()).getMessage().toString());
-		press(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("确定要退出当前账号吗？", shadowOf(Screens.dialog()).getMessage().toString());
+		Screens.press(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("13800000001", prefs().getString("phone", ""));
 		settings.findViewById(R.id.bt_clear).performClick();
-		press(DialogInterface.BUTTON_POSITIVE);
+		Screens.press(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(prefs().getBoolean("login_tag", false));
 		assertEquals("", prefs().getString("phone", ""));
 		Activity login = AppHost.follow(settings);
@@ -196,7 +179,7 @@ public class SettingsJobsTest {
 		assertEquals("13800000001", row.get("username").getAsString());
 
 		prefs().edit().putString("mid", "404").commit();
-		Activity again = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+		Activity again = Screens.open(FeedbackActivity.class);
 		type(again, R.id.et_feed_title, "搜索");
 		type(again, R.id.et_feedback_message, "搜索太慢");
 		assertEquals("提交失败!", toastAfter(again.findViewById(R.id.tv_feedback_commit)));
@@ -206,7 +189,7 @@ public class SettingsJobsTest {
 	@Test
 	public void personalInfoChangesJobSexIndustryAndAvatar() throws Exception {
 		JsonObject user = newUser("abc123");
-		AccountJobsTest.loggedIn(user);
+		Screens.loggedIn(user);
 		final PersonActivity person = Robolectric.buildActivity(PersonActivity.class).setup().get();
 		AppHost.until(() -> "010-65550001".equals(person.myPhone.getText().toString()));
 		assertEquals("信息技术", person.myIndustry.getText().toString());
@@ -234,15 +217,13 @@ public class SettingsJobsTest {
 		assertEquals("制造业", user.get("industry").getAsString());
 
 		person.findViewById(R.id.rl_person_picture).performClick();
-		PopupWindow source = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		source.getContentView().findViewById(R.id.pop_take_pic).performClick();
+		Screens.popupWindow().getContentView().findViewById(R.id.pop_take_pic).performClick();
 		Intent camera = shadowOf(person).getNextStartedActivityForResult().intent;
 		assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
 		ShadowToast.reset();
 		shadowOf(person).receiveResult(camera, Activity.RESULT_OK, photo);
-		AppHost.until(() -> ShadowToast.getLatestToast() != null);
-		assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
+		assertEquals("修改成功!", Screens.toast());
 		String path = prefs().getString("nativepath", "");
 		assertTrue(path.endsWith("clip_temp.jpg"));
 		String face = user.get("face").getAsString();
@@ -253,9 +234,8 @@ public class SettingsJobsTest {
 	@Test
 	public void profileFieldEditStoresTheValue() throws Exception {
 		JsonObject user = newUser("abc123");
-		AccountJobsTest.loggedIn(user);
-		Activity edit = Robolectric.buildActivity(PersonActivityChange.class,
-				new Intent(RuntimeEnvironment.getApplication(), PersonActivityChange.class).putExtra("type", "app_nickname")).setup().get();
+		Screens.loggedIn(user);
+		Activity edit = Screens.open(PersonActivityChange.class, "type", "app_nickname");
 		assertEquals("修改昵称", ((TextView) edit.findViewById(R.id.change_type)).getText().toString());
 		assertEquals("昵称不能为空！", toastAfter(edit.findViewById(R.id.bt_change)));
 		type(edit, R.id.et_change_message, "小张");
@@ -265,8 +245,7 @@ public class SettingsJobsTest {
 		assertEquals("小张", prefs().getString("nickname", ""));
 		assertEquals("小张", user.get("app_nickname").getAsString());
 
-		Activity phone = Robolectric.buildActivity(PersonActivityChange.class,
-				new Intent(RuntimeEnvironment.getApplication(), PersonActivityChange.class).putExtra("type", "phone")).setup().get();
+		Activity phone = Screens.open(PersonActivityChange.class, "type", "phone");
 		type(phone, R.id.et_change_message, "010-88886666");
 		phone.findViewById(R.id.bt_change).performClick();
 		AppHost.until(phone::isFinishing);
@@ -278,8 +257,8 @@ public class SettingsJobsTest {
 	@Test
 	public void changePasswordChecksTheFieldsAndTheOldPassword() throws Exception {
 		JsonObject user = newUser("abc123");
-		AccountJobsTest.loggedIn(user);
-		Activity change = Robolectric.buildActivity(PasswordActivityChange.class).setup().get();
+		Screens.loggedIn(user);
+		Activity change = Screens.open(PasswordActivityChange.class);
 		View commit = change.findViewById(R.id.bt_commit);
 		assertEquals("密码不能为空", toastAfter(commit));
 		type(change, R.id.et_change_old, "abc123");

@@ -15,7 +15,6 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -23,26 +22,22 @@ import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.cyretia.zhaoshang.AppHost;
+import com.cyretia.zhaoshang.Screens;
 import com.cyretia.zhaoshang.R;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 import standin.Backend;
-import standin.VideoRoutes;
 
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
@@ -51,24 +46,13 @@ public class VideoJobsTest {
 
 	@Before
 	public void server() throws Exception {
-		server = AppHost.backend();
-	}
-
-	@After
-	public void restore() {
-		VideoRoutes.register(server);
-		server.delete("videos", "added", "test");
-		server.delete("video_types", "added", "test");
+		server = Screens.freshBackend();
 	}
 
 	/** The launcher with a logged-in user: guide, splash (2 s), then the main screen on its home tab. */
 	static Activity home() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-				.putBoolean("login_tag", true).putString("mid", "1").putString("phone", "13800000001")
-				.putString("password", "abc123").commit();
-		Activity splash = AppHost.launch();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		return AppHost.follow(splash);
+		Screens.loggedIn();
+		return Screens.pastSplash();
 	}
 
 	static Activity gridCell(Activity main, int position) {
@@ -124,7 +108,7 @@ public class VideoJobsTest {
 
 	static void addVideos(Backend server, String sptype, int count) {
 		for (int i = 0; i < count; i++) {
-			server.add("videos", Backend.obj("added", "test", "sptype", sptype, "title", "补充招商视频" + i,
+			server.add("videos", Backend.obj("sptype", sptype, "title", "补充招商视频" + i,
 					"description1", "补充视频简介", "click", "1", "pubdate", "1500000000", "litpic", "/uploads/video/x.jpg",
 					"filename", "/uploads/video/x" + i + ".mp4"));
 		}
@@ -150,16 +134,14 @@ public class VideoJobsTest {
 	@Test
 	public void countyVideosShowNoDataForAnEmptyRegionAndRetryAfterAnError() throws Exception {
 		String base = "http://www.invest-portal.example/ipaa/index.php?g=home&m=Xianurl&a=xzzb&pid=";
-		final VideoListActivity empty = Robolectric.buildActivity(VideoListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				VideoListActivity.class).putExtra("url", base + "9&cid=0&xid=0").putExtra("title", "书记县长")).setup().get();
+		final VideoListActivity empty = Screens.open(VideoListActivity.class, "url", base + "9&cid=0&xid=0", "title", "书记县长");
 		AppHost.until(() -> empty.errorLayout.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, empty.bossListView.getVisibility());
 
-		server.on("Xianurl/xzzb", r -> null);
-		final VideoListActivity failed = Robolectric.buildActivity(VideoListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				VideoListActivity.class).putExtra("url", base + "0&cid=0&xid=0").putExtra("title", "书记县长")).setup().get();
+		Runnable restore = Screens.failing("Xianurl/xzzb");
+		final VideoListActivity failed = Screens.open(VideoListActivity.class, "url", base + "0&cid=0&xid=0", "title", "书记县长");
 		AppHost.until(() -> failed.errorLayout.getVisibility() == View.VISIBLE);
-		VideoRoutes.register(server);
+		restore.run();
 		failed.errorLayout.performClick();
 		AppHost.until(() -> failed.bossListView.getAdapter() != null);
 		assertEquals(View.VISIBLE, failed.bossListView.getVisibility());
@@ -179,8 +161,7 @@ public class VideoJobsTest {
 		((ViewGroup) channel.findViewById(R.id.ll_video_tabs)).getChildAt(1).performClick();
 		AppHost.until(() -> channel.fragments.get(1).getView() != null && pageList(channel, 1).getAdapter() != null);
 		assertEquals(1, channel.viewPager.getCurrentItem());
-		assertEquals(2, pageList(channel, 1).getAdapter().getCount() - pageList(channel, 1).getHeaderViewsCount()
-				- pageList(channel, 1).getFooterViewsCount());
+		assertEquals(2, Screens.rows(pageList(channel, 1)));
 
 		tapImage(pageList(channel, 1), 0);
 		Activity player = player(channel);
@@ -196,9 +177,8 @@ public class VideoJobsTest {
 
 		network(ConnectivityManager.TYPE_MOBILE);
 		tapImage(list, 0);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("您现在使用的运营网络，继续观看可能产生超额流量费用。", shadowOf(dialog).getMessage().toString());
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("您现在使用的运营网络，继续观看可能产生超额流量费用。", shadowOf(Screens.dialog()).getMessage().toString());
+		Screens.press(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("http://www.merchant-portal.example/uploads/video/1.mp4", playing(player(channel)));
 
 		network(-1);
@@ -215,58 +195,39 @@ public class VideoJobsTest {
 	@Test
 	public void channelPagesUpToTheEndAndRetriesFailedLoads() throws Exception {
 		addVideos(server, "1", 6);
-		server.add("video_types", Backend.obj("added", "test", "sptype", "9", "name", "暂无视频"));
+		server.add("video_types", Backend.obj("sptype", "9", "name", "暂无视频"));
 		final BusinessVideoActivity2 channel = channel();
 		final ListView list = pageList(channel, 0);
 		final PullToRefreshListView pull = (PullToRefreshListView) channel.fragments.get(0).getView().findViewById(R.id.listview_video_list);
-		assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-		pullUp(pull);
-		AppHost.until(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 12);
-		pullUp(pull);
+		assertEquals(10, Screens.rows(list));
+		Screens.pull(pull, true);
+		AppHost.until(() -> Screens.rows(list) == 12);
+		Screens.pull(pull, true);
 		AppHost.until(() -> !pull.isRefreshing());
-		assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-		assertTrue(labels(pull, new java.util.ArrayList<String>()).contains("没有更多数据"));
+		assertEquals(12, Screens.rows(list));
+		assertTrue(Screens.allTexts(pull).contains("没有更多数据"));
 
 		((ViewGroup) channel.findViewById(R.id.ll_video_tabs)).getChildAt(4).performClick();
 		AppHost.until(() -> channel.fragments.get(4).getView() != null
 				&& channel.fragments.get(4).getView().findViewById(R.id.ll_video_alert).getVisibility() == View.VISIBLE);
 
-		server.on("All_list/video_class", r -> null);
+		Runnable restore = Screens.failing("All_list/video_class");
 		final BusinessVideoActivity2 failed = (BusinessVideoActivity2) gridCell(home(), 6);
 		AppHost.until(() -> failed.noDataLayout.getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, failed.viewPager.getVisibility());
-		VideoRoutes.register(server);
-		server.on("All_list/video_class_list", r -> null);
+		restore.run();
+		restore = Screens.failing("All_list/video_class_list");
 		failed.noDataLayout.performClick();
 		AppHost.until(() -> failed.fragments.size() > 0 && failed.fragments.get(0).getView() != null
 				&& failed.fragments.get(0).getView().findViewById(R.id.ll_video_alert).getVisibility() == View.VISIBLE);
 		View page = failed.fragments.get(0).getView();
 		assertTrue(AppHost.texts(failed).contains("招商推介"));
-		VideoRoutes.register(server);
+		restore.run();
 		page.findViewById(R.id.ll_video_alert).performClick();
 		AppHost.until(() -> pageList(failed, 0).getAdapter() != null);
 		assertTrue(AppHost.texts(failed).contains("河北正定县招商推介会"));
 	}
 
-	/** What a finished pull-up gesture does: the list shows it is refreshing and its listener is told. */
-	static void pullUp(PullToRefreshListView pull) throws Exception {
-		pull.setRefreshing(false);
-		java.lang.reflect.Field one = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-		java.lang.reflect.Field two = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		one.setAccessible(true);
-		two.setAccessible(true);
-		if (one.get(pull) != null) ((PullToRefreshBase.OnRefreshListener<ListView>) one.get(pull)).onRefresh(pull);
-		else ((PullToRefreshBase.OnRefreshListener2<ListView>) two.get(pull)).onPullUpToRefresh(pull);
-	}
-
-	/** Every text under the view, shown or not (the pull-to-refresh labels). */
-	static List<String> labels(View view, List<String> out) {
-		if (view instanceof android.widget.TextView) out.add(((android.widget.TextView) view).getText().toString());
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) labels(((ViewGroup) view).getChildAt(i), out);
-		}
-		return out;
-	}
 
 	@Test
 	public void videoSearchKeepsHistoryAndPlaysAResult() throws Exception {
@@ -304,31 +265,29 @@ public class VideoJobsTest {
 		addVideos(server, "2", 11);
 		final BusinessVideoActivityDetial results = results("补充");
 		assertEquals(10, results.dataList.size());
-		pullUp(results.listView);
+		Screens.pull(results.listView, true);
 		AppHost.until(() -> results.dataList.size() == 11);
-		pullUp(results.listView);
+		Screens.pull(results.listView, true);
 		AppHost.until(() -> results.pageNo == 3 && !results.listView.isRefreshing());
 		assertEquals(11, results.dataList.size());
-		assertTrue(labels(results.listView, new java.util.ArrayList<String>()).contains("没有更多数据了"));
+		assertTrue(Screens.allTexts(results.listView).contains("没有更多数据了"));
 
 		final BusinessVideoActivityDetial none = results("不存在的视频");
 		AppHost.until(() -> none.errorLayout.getVisibility() == View.VISIBLE);
 		assertEquals("没有找到任何信息", ShadowToast.getTextOfLatestToast());
 		assertFalse(none.errorLayout.isClickable());
 
-		server.on("All_list/video_select", r -> null);
+		Runnable restore = Screens.failing("All_list/video_select");
 		final BusinessVideoActivityDetial failed = results("园区");
 		AppHost.until(() -> failed.errorLayout.getVisibility() == View.VISIBLE);
-		VideoRoutes.register(server);
+		restore.run();
 		failed.errorLayout.performClick();
 		AppHost.until(() -> failed.adapter != null);
 		assertEquals(View.VISIBLE, failed.listView.getVisibility());
 	}
 
 	static BusinessVideoActivityDetial results(String keyword) throws Exception {
-		final BusinessVideoActivityDetial results = Robolectric.buildActivity(BusinessVideoActivityDetial.class,
-				new Intent(RuntimeEnvironment.getApplication(), BusinessVideoActivityDetial.class)
-						.putExtra("data", keyword).putExtra("title", "视频列表")).setup().get();
+		final BusinessVideoActivityDetial results = Screens.open(BusinessVideoActivityDetial.class, "data", keyword, "title", "视频列表");
 		AppHost.until(() -> results.adapter != null || results.errorLayout.getVisibility() == View.VISIBLE);
 		return results;
 	}

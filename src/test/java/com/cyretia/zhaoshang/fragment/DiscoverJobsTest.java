@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyretia.zhaoshang.AppHost;
+import com.cyretia.zhaoshang.Screens;
 import com.cyretia.zhaoshang.R;
 import com.cyretia.zhaoshang.avtivity.BusinessMapActivity;
 import com.cyretia.zhaoshang.avtivity.BusinessPartyActivityDetialShow;
@@ -36,42 +37,26 @@ import com.cyretia.zhaoshang.avtivity.CountryJoinActivityDetial;
 import com.google.gson.JsonArray;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import standin.Backend;
-import standin.DiscoverRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
-	private static final String[] TABLES = {"findzx", "sxnc", "gardens", "foreign_msgs", "map_products", "map_companies", "industries"};
 	private Backend b;
-	private final Map<String, JsonArray> saved = new HashMap<String, JsonArray>();
 
 	@Before
 	public void setUp() throws Exception {
-		b = AppHost.backend();
-		for (String t : TABLES) saved.put(t, b.table(t).deepCopy());
-		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().putString("mid", "1")
-				.putString("phone", "13800000001").putString("password", "abc123").commit();
-	}
-
-	@After
-	public void tearDown() {
-		b.tables.putAll(saved);
-		DiscoverRoutes.register(b);
+		b = Screens.freshBackend();
+		Screens.loggedIn();
 	}
 
 	// J1 聚合: the default list, the recommendation tab, rows opening the detail page
@@ -86,34 +71,34 @@ public class DiscoverJobsTest {
 		assertEquals("中西部承接产业转移成效显著", detail.getStringExtra("title"));
 
 		main.findViewById(R.id.tv_tj).performClick();
-		AppHost.until(() -> shown(main).contains("特色小镇招商品牌打造经验"));
-		assertFalse(shown(main).contains("中西部承接产业转移成效显著"));
-		assertFalse(shown(main).contains("老字号品牌招商加盟火热"));
+		AppHost.until(() -> AppHost.texts(main).contains("特色小镇招商品牌打造经验"));
+		assertFalse(AppHost.texts(main).contains("中西部承接产业转移成效显著"));
+		assertFalse(AppHost.texts(main).contains("老字号品牌招商加盟火热"));
 		tap(main.getWindow().getDecorView(), "特色小镇招商品牌打造经验");
 		detail = started(HomePagerDetailActivity.class);
 		assertTrue(detail.getStringExtra("url").startsWith("http://www.investapp.example/ipaa/index.php?g=home&m=Findzx&a=detail&id=3010"));
 		assertEquals("http://www.investapp.example/uploads/findzx/3010.jpg", detail.getStringExtra("urlImage"));
 
 		main.findViewById(R.id.tv_zc).performClick();
-		AppHost.until(() -> shown(main).contains("高新技术企业税收优惠政策解读"));
-		assertFalse(shown(main).contains("特色小镇招商品牌打造经验"));
+		AppHost.until(() -> AppHost.texts(main).contains("高新技术企业税收优惠政策解读"));
+		assertFalse(AppHost.texts(main).contains("特色小镇招商品牌打造经验"));
 	}
 
 	// 聚合 paging: pull-up appends the next page, then shows the end; every pull-down reloads page 1
 	@Test
 	public void juhePagingAndRepeatedPullDown() throws Exception {
 		MainActivity main = discover();
-		final JuheFragment juhe = fragment(main, JuheFragment.class);
+		final JuheFragment juhe = Screens.fragment(main, JuheFragment.class);
 		assertEquals(10, juhe.adapter.getCount());
-		pull(juhe.listView, true);
+		Screens.pull(juhe.listView, true);
 		AppHost.until(() -> juhe.adapter.getCount() == 12);
-		pull(juhe.listView, true);
-		AppHost.until(() -> footer(juhe.listView).equals("没有更多数据了"));
+		Screens.pull(juhe.listView, true);
+		AppHost.until(() -> Screens.footerLabel(juhe.listView).equals("没有更多数据了"));
 		assertEquals(12, juhe.adapter.getCount());
 		for (int i = 0; i < 2; i++) {
-			pull(juhe.listView, false);
+			Screens.pull(juhe.listView, false);
 			AppHost.until(() -> juhe.adapter.getCount() == 10);
-			pull(juhe.listView, true);
+			Screens.pull(juhe.listView, true);
 			AppHost.until(() -> juhe.adapter.getCount() == 12);
 		}
 	}
@@ -121,15 +106,15 @@ public class DiscoverJobsTest {
 	// 聚合 errors: server error shows the retry panel and a toast; no data shows the no-data toast
 	@Test
 	public void juheErrorRetryAndNoData() throws Exception {
-		b.on("Findzx/index", r -> null);
-		final MainActivity main = start(MainActivity.class, null);
+		Runnable restore = Screens.failing("Findzx/index");
+		final MainActivity main = Screens.open(MainActivity.class);
 		main.findViewById(R.id.tv_discover).performClick();
 		AppHost.until(() -> ShadowToast.showedToast("连接失败！请刷新重试"));
-		final JuheFragment juhe = fragment(main, JuheFragment.class);
+		final JuheFragment juhe = Screens.fragment(main, JuheFragment.class);
 		assertEquals(View.VISIBLE, juhe.alertLayout.getVisibility());
-		DiscoverRoutes.register(b);
+		restore.run();
 		juhe.alertLayout.performClick();
-		AppHost.until(() -> shown(main).contains("长三角产业转移新动向"));
+		AppHost.until(() -> AppHost.texts(main).contains("长三角产业转移新动向"));
 
 		b.tables.put("findzx", new JsonArray());
 		main.findViewById(R.id.tv_pp).performClick();
@@ -143,22 +128,22 @@ public class DiscoverJobsTest {
 	public void jingpinAndZhikuTabs() throws Exception {
 		final MainActivity main = discover();
 		main.findViewById(R.id.tv_jingpin).performClick();
-		AppHost.until(() -> shown(main).contains("新能源汽车零部件项目寻求落地"));
-		assertFalse(shown(main).contains("长三角产业转移新动向"));
+		AppHost.until(() -> AppHost.texts(main).contains("新能源汽车零部件项目寻求落地"));
+		assertFalse(AppHost.texts(main).contains("长三角产业转移新动向"));
 		main.findViewById(R.id.tv_xjj).performClick();
-		AppHost.until(() -> shown(main).contains("县域经济百强县发展报告"));
-		assertFalse(shown(main).contains("新能源汽车零部件项目寻求落地"));
+		AppHost.until(() -> AppHost.texts(main).contains("县域经济百强县发展报告"));
+		assertFalse(AppHost.texts(main).contains("新能源汽车零部件项目寻求落地"));
 
 		main.findViewById(R.id.tv_zhiku).performClick();
-		AppHost.until(() -> shown(main).contains("产业链招商的五个关键"));
+		AppHost.until(() -> AppHost.texts(main).contains("产业链招商的五个关键"));
 		main.findViewById(R.id.tv_zj).performClick();
-		AppHost.until(() -> shown(main).contains("张海燕"));
+		AppHost.until(() -> AppHost.texts(main).contains("张海燕"));
 		tap(main.getWindow().getDecorView(), "张海燕");
 		Intent detail = started(HomePagerDetailActivity.class);
 		assertEquals("张海燕", detail.getStringExtra("title"));
 		assertTrue(detail.getStringExtra("url").startsWith("http://www.portal.example/ipaa/index.php?g=home&m=Findzx&a=detail&id="));
 		main.findViewById(R.id.tv_dy).performClick();
-		AppHost.until(() -> shown(main).contains("民营企业投资意愿调研"));
+		AppHost.until(() -> AppHost.texts(main).contains("民营企业投资意愿调研"));
 	}
 
 	// J4 机构: provinces expand into city sites that open the government page (J16 title)
@@ -166,19 +151,19 @@ public class DiscoverJobsTest {
 	public void lianmengJiguanOpensCityGovernmentSite() throws Exception {
 		final MainActivity main = discover();
 		main.findViewById(R.id.tv_lianmeng).performClick();
-		AppHost.until(() -> shown(main).contains("河北"));
-		assertFalse(shown(main).contains("唐山"));
+		AppHost.until(() -> AppHost.texts(main).contains("河北"));
+		assertFalse(AppHost.texts(main).contains("唐山"));
 		tap(main.getWindow().getDecorView(), "河北");
-		AppHost.until(() -> shown(main).contains("唐山"));
+		AppHost.until(() -> AppHost.texts(main).contains("唐山"));
 		tap(main.getWindow().getDecorView(), "唐山");
 		Intent site = started(DiscoverDetailActivity.class);
 		assertEquals("http://www.gov.example/hb/ts", site.getStringExtra("url"));
-		Activity page = start(DiscoverDetailActivity.class, site);
-		assertTrue(shown(page).contains("唐山政府网"));
+		Activity page = Screens.open(DiscoverDetailActivity.class, site);
+		assertTrue(AppHost.texts(page).contains("唐山政府网"));
 		assertEquals("http://www.gov.example/hb/ts", shadowOf((android.webkit.WebView) page.findViewById(R.id.zs_webview)).getLastLoadedUrl());
 		assertEquals(View.GONE, page.findViewById(R.id.iv_zsw_share).getVisibility());
 		tap(main.getWindow().getDecorView(), "河北");
-		AppHost.until(() -> !shown(main).contains("唐山"));
+		AppHost.until(() -> !AppHost.texts(main).contains("唐山"));
 	}
 
 	// J5 媒体, J6 商会 and 协会
@@ -188,12 +173,12 @@ public class DiscoverJobsTest {
 		main.findViewById(R.id.tv_lianmeng).performClick();
 		AppHost.until(() -> main.findViewById(R.id.tv_mt) != null);
 		main.findViewById(R.id.tv_mt).performClick();
-		AppHost.until(() -> fragment(main, MeitiFragment.class) != null && fragment(main, MeitiFragment.class).getView() != null);
-		assertEquals(4, ((AdapterView<?>) fragment(main, MeitiFragment.class).getView().findViewById(R.id.gridview_mt)).getAdapter().getCount());
+		AppHost.until(() -> Screens.fragment(main, MeitiFragment.class) != null && Screens.fragment(main, MeitiFragment.class).getView() != null);
+		assertEquals(4, ((AdapterView<?>) Screens.fragment(main, MeitiFragment.class).getView().findViewById(R.id.gridview_mt)).getAdapter().getCount());
 
 		main.findViewById(R.id.tv_sh).performClick();
-		AppHost.until(() -> fragment(main, ShangxiehuiFragment.class) != null && fragment(main, ShangxiehuiFragment.class).adapter != null);
-		ShangxiehuiFragment sh = fragment(main, ShangxiehuiFragment.class);
+		AppHost.until(() -> Screens.fragment(main, ShangxiehuiFragment.class) != null && Screens.fragment(main, ShangxiehuiFragment.class).adapter != null);
+		ShangxiehuiFragment sh = Screens.fragment(main, ShangxiehuiFragment.class);
 		assertEquals(4, sh.adapter.getCount());
 		AdapterView<?> grid = sh.gridView.getRefreshableView();
 		grid.performItemClick(null, 1, 1);
@@ -202,8 +187,8 @@ public class DiscoverJobsTest {
 		assertTrue(detail.getStringExtra("url").startsWith("http://www.sample-portal.example/ipaa/index.php?g=home&m=Findzx&a=detail&id="));
 
 		main.findViewById(R.id.tv_xh).performClick();
-		AppHost.until(() -> fragment(main, XiehuiFragment.class) != null && fragment(main, XiehuiFragment.class).adapter != null);
-		XiehuiFragment xh = fragment(main, XiehuiFragment.class);
+		AppHost.until(() -> Screens.fragment(main, XiehuiFragment.class) != null && Screens.fragment(main, XiehuiFragment.class).adapter != null);
+		XiehuiFragment xh = Screens.fragment(main, XiehuiFragment.class);
 		assertEquals(4, xh.adapter.getCount());
 		xh.gridView.getRefreshableView().performItemClick(null, 0, 0);
 		assertEquals("中国开发区协会", started(HomePagerDetailActivity.class).getStringExtra("title"));
@@ -215,7 +200,7 @@ public class DiscoverJobsTest {
 		MainActivity main = discover();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.iv_discoversearch).getVisibility());
 		main.findViewById(R.id.iv_discoversearch).performClick();
-		final Activity search = start(DiscoverActivitySearch.class, started(DiscoverActivitySearch.class));
+		final Activity search = Screens.open(DiscoverActivitySearch.class, started(DiscoverActivitySearch.class));
 		search.findViewById(R.id.zshd_search).performClick();
 		assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf(search).getNextStartedActivity() == null);
@@ -228,11 +213,11 @@ public class DiscoverJobsTest {
 		AppHost.until(() -> historyOf(search).size() == 2);
 		assertEquals("园区", historyOf(search).get(0));
 
-		final Activity list = start(DiscoverActivityDetial.class, results);
-		AppHost.until(() -> shown(list).contains("产业园区用地支持政策出台"));
-		assertTrue(shown(list).contains("发现列表"));
-		assertTrue(shown(list).contains("大数据产业园首批企业入驻"));
-		assertFalse(shown(list).contains("长三角产业转移新动向"));
+		final Activity list = Screens.open(DiscoverActivityDetial.class, results);
+		AppHost.until(() -> AppHost.texts(list).contains("产业园区用地支持政策出台"));
+		assertTrue(AppHost.texts(list).contains("发现列表"));
+		assertTrue(AppHost.texts(list).contains("大数据产业园首批企业入驻"));
+		assertFalse(AppHost.texts(list).contains("长三角产业转移新动向"));
 		tap(list.getWindow().getDecorView(), "产业园区用地支持政策出台");
 		Intent show = started(BusinessPartyActivityDetialShow.class);
 		assertEquals("产业园区用地支持政策出台", show.getStringExtra("title"));
@@ -245,7 +230,7 @@ public class DiscoverJobsTest {
 		assertEquals("", ((EditText) search.findViewById(R.id.et_zshd_search)).getText().toString());
 		search.findViewById(R.id.clean_history).performClick();
 		assertEquals(View.GONE, search.findViewById(R.id.zshd_history).getVisibility());
-		Activity again = start(DiscoverActivitySearch.class, new Intent());
+		Activity again = Screens.open(DiscoverActivitySearch.class);
 		assertTrue(historyOf(again).isEmpty());
 		again.findViewById(R.id.iv_zshd_search).performClick();
 		assertTrue(again.isFinishing());
@@ -254,61 +239,61 @@ public class DiscoverJobsTest {
 	// search results: no match, server error with retry, no more pages
 	@Test
 	public void discoverSearchResultsErrorsAndEnd() throws Exception {
-		final Activity none = start(DiscoverActivityDetial.class, new Intent().putExtra("data", "无此内容").putExtra("title", "发现列表"));
+		final Activity none = Screens.open(DiscoverActivityDetial.class, "data", "无此内容", "title", "发现列表");
 		AppHost.until(() -> ShadowToast.showedToast("没有找到相关数据"));
 		assertEquals(View.VISIBLE, none.findViewById(R.id.rl_zshdd_error).getVisibility());
 
-		b.on("Findzx/search", r -> null);
-		final Activity failed = start(DiscoverActivityDetial.class, new Intent().putExtra("data", "招商").putExtra("title", "发现列表"));
+		Runnable restore = Screens.failing("Findzx/search");
+		final Activity failed = Screens.open(DiscoverActivityDetial.class, "data", "招商", "title", "发现列表");
 		AppHost.until(() -> failed.findViewById(R.id.rl_zshdd_error).getVisibility() == View.VISIBLE);
-		DiscoverRoutes.register(b);
+		restore.run();
 		failed.findViewById(R.id.rl_zshdd_error).performClick();
-		AppHost.until(() -> shown(failed).contains("招商资讯"));
+		AppHost.until(() -> AppHost.texts(failed).contains("招商资讯"));
 		final PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) failed.findViewById(R.id.listview_pull);
 		final ListView lv = (ListView) ptr.getRefreshableView();
 		final int total = b.search("findzx", "招商", "title", "typename").size();
-		assertEquals(10, rows(lv));
+		assertEquals(10, Screens.rows(lv));
 		for (int n = 20; n < total + 10; n += 10) {
 			final int expected = Math.min(n, total);
-			pull(ptr, true);
-			AppHost.until(() -> rows(lv) == expected);
+			Screens.pull(ptr, true);
+			AppHost.until(() -> Screens.rows(lv) == expected);
 		}
-		pull(ptr, true);
-		AppHost.until(() -> footer(ptr).equals("没有更多数据了"));
+		Screens.pull(ptr, true);
+		AppHost.until(() -> Screens.footerLabel(ptr).equals("没有更多数据了"));
 	}
 
 	// J11 市县内参 search: its own history table, results and the empty answer
 	@Test
 	public void countryJoinSearchKeepsItsOwnHistory() throws Exception {
-		final Activity search = start(CountryJoinActivitySearch.class, new Intent());
+		final Activity search = Screens.open(CountryJoinActivitySearch.class);
 		search.findViewById(R.id.zshd_search).performClick();
 		assertEquals("请输入要搜索的关键字", ShadowToast.getTextOfLatestToast());
 		Intent results = searchFor(search, "园区");
 		assertEquals("市县内参列表", results.getStringExtra("title"));
 		assertEquals(1, historyOf(search).size());
-		assertTrue(historyOf(start(DiscoverActivitySearch.class, new Intent())).isEmpty());
+		assertTrue(historyOf(Screens.open(DiscoverActivitySearch.class)).isEmpty());
 
-		final Activity list = start(CountryJoinActivityDetial.class, results);
-		AppHost.until(() -> shown(list).contains("张主任：园区运营与服务"));
-		assertTrue(shown(list).contains("返乡创业园区入驻企业达百家"));
-		assertFalse(shown(list).contains("县长谈招商：以商招商见实效"));
+		final Activity list = Screens.open(CountryJoinActivityDetial.class, results);
+		AppHost.until(() -> AppHost.texts(list).contains("张主任：园区运营与服务"));
+		assertTrue(AppHost.texts(list).contains("返乡创业园区入驻企业达百家"));
+		assertFalse(AppHost.texts(list).contains("县长谈招商：以商招商见实效"));
 		tap(list.getWindow().getDecorView(), "张主任：园区运营与服务");
 		Intent show = started(BusinessPartyActivityDetialShow.class);
 		assertEquals("http://www.portal.example/ipaa/index.php?g=home&m=Detail&a=carousel&id=232", show.getStringExtra("url"));
 		assertEquals("内容详情", show.getStringExtra("name"));
 
-		final Activity none = start(CountryJoinActivityDetial.class, new Intent().putExtra("data", "无此内容").putExtra("title", "市县内参列表"));
+		final Activity none = Screens.open(CountryJoinActivityDetial.class, "data", "无此内容", "title", "市县内参列表");
 		AppHost.until(() -> ShadowToast.showedToast("没有找到任何信息"));
 		assertEquals(View.VISIBLE, none.findViewById(R.id.rl_zshdd_error).getVisibility());
 
-		final Activity paged = start(CountryJoinActivityDetial.class, new Intent().putExtra("data", "市县内参").putExtra("title", "市县内参列表"));
+		final Activity paged = Screens.open(CountryJoinActivityDetial.class, "data", "市县内参", "title", "市县内参列表");
 		final PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) paged.findViewById(R.id.listview_pull);
 		final ListView lv = (ListView) ptr.getRefreshableView();
-		AppHost.until(() -> rows(lv) == 10);
-		pull(ptr, true);
-		AppHost.until(() -> rows(lv) == 12);
-		pull(ptr, true);
-		AppHost.until(() -> footer(ptr).equals("没有更多数据了"));
+		AppHost.until(() -> Screens.rows(lv) == 10);
+		Screens.pull(ptr, true);
+		AppHost.until(() -> Screens.rows(lv) == 12);
+		Screens.pull(ptr, true);
+		AppHost.until(() -> Screens.footerLabel(ptr).equals("没有更多数据了"));
 	}
 
 	// J12 parks: list, paging, a filter from its popup, a park opening its page
@@ -316,16 +301,16 @@ public class DiscoverJobsTest {
 	public void gardenListPagesFiltersAndOpensPark() throws Exception {
 		Intent intent = new Intent().putExtra("url", "http://www.invest-portal.example/ipaa/new.php?g=new&m=GovnetApi&a=gardenList&grading=")
 				.putExtra("title", "园区招商");
-		final Activity garden = start(GardenBusinessActivity.class, intent);
+		final Activity garden = Screens.open(GardenBusinessActivity.class, intent);
 		final AdapterView<?> list = (AdapterView<?>) garden.findViewById(R.id.listview_garden_business);
-		AppHost.until(() -> list.getAdapter() != null && shown(garden).contains("中关村科技园"));
-		assertTrue(shown(garden).contains("园区招商"));
+		AppHost.until(() -> list.getAdapter() != null && AppHost.texts(garden).contains("中关村科技园"));
+		assertTrue(AppHost.texts(garden).contains("园区招商"));
 		assertEquals(10, list.getAdapter().getCount());
 		PullToRefreshBase<?> scroll = (PullToRefreshBase<?>) garden.findViewById(R.id.pull_scrollview);
-		pull(scroll, true);
-		AppHost.until(() -> shown(garden).contains("长沙经开区"));
-		pull(scroll, true);
-		AppHost.until(() -> footer(scroll).equals("没有更多数据了"));
+		Screens.pull(scroll, true);
+		AppHost.until(() -> AppHost.texts(garden).contains("长沙经开区"));
+		Screens.pull(scroll, true);
+		AppHost.until(() -> Screens.footerLabel(scroll).equals("没有更多数据了"));
 
 		list.performItemClick(null, 0, 0);
 		assertEquals("http://www.park.example/3300", started(HomePagerDetailActivity.class).getStringExtra("url"));
@@ -334,13 +319,13 @@ public class DiscoverJobsTest {
 				started(HomePagerDetailActivity.class).getStringExtra("url"));
 
 		garden.findViewById(R.id.tv_function).performClick();
-		final PopupWindow popup = latestPopup();
-		AppHost.until(() -> allTexts(popup.getContentView()).contains("高新技术开发区"));
+		final PopupWindow popup = Screens.popupWindow();
+		AppHost.until(() -> Screens.allTexts(popup.getContentView()).contains("高新技术开发区"));
 		tap(popup.getContentView(), "高新技术开发区");
 		AppHost.until(() -> list.getAdapter().getCount() == 4);
 		assertFalse(popup.isShowing());
 		assertEquals("高新技术开发区", ((TextView) garden.findViewById(R.id.tv_function)).getText().toString());
-		AppHost.until(() -> shown(garden).contains("成都高新区") && !shown(garden).contains("中关村科技园"));
+		AppHost.until(() -> AppHost.texts(garden).contains("成都高新区") && !AppHost.texts(garden).contains("中关村科技园"));
 
 		garden.findViewById(R.id.internet_industry).performClick();
 		assertNotNull(started(InternetIndustryActivity.class));
@@ -349,19 +334,19 @@ public class DiscoverJobsTest {
 	// parks: error panel with retry, no parks, filter request error
 	@Test
 	public void gardenErrorsAndEmptyList() throws Exception {
-		b.on("GovnetApi/gardenList", r -> null);
-		final Activity garden = start(GardenBusinessActivity.class, new Intent().putExtra("title", "园区招商"));
+		Runnable restore = Screens.failing("GovnetApi/gardenList");
+		final Activity garden = Screens.open(GardenBusinessActivity.class, "title", "园区招商");
 		AppHost.until(() -> garden.findViewById(R.id.rl_yqzs_error).getVisibility() == View.VISIBLE);
-		DiscoverRoutes.register(b);
+		restore.run();
 		garden.findViewById(R.id.rl_yqzs_error).performClick();
-		AppHost.until(() -> shown(garden).contains("中关村科技园"));
+		AppHost.until(() -> AppHost.texts(garden).contains("中关村科技园"));
 
-		b.on("GovnetApi/gardenbase", r -> null);
+		Screens.failing("GovnetApi/gardenbase");
 		garden.findViewById(R.id.tv_local).performClick();
 		AppHost.until(() -> ShadowToast.showedToast("请检查网络！稍后重试！"));
 
 		b.tables.put("gardens", new JsonArray());
-		final Activity empty = start(GardenBusinessActivity.class, new Intent().putExtra("title", "园区招商"));
+		final Activity empty = Screens.open(GardenBusinessActivity.class, "title", "园区招商");
 		AppHost.until(() -> ShadowToast.showedToast("没有找到相关数据"));
 		assertEquals(View.GONE, empty.findViewById(R.id.listview_garden_business).getVisibility());
 	}
@@ -369,26 +354,26 @@ public class DiscoverJobsTest {
 	// J13 (the alliance popup shown over the window, dismissed by a tap)
 	@Test
 	public void allianceCasePopupShowsAndDismisses() throws Exception {
-		Activity alliance = start(InternetIndustryActivity.class, new Intent());
+		Activity alliance = Screens.open(InternetIndustryActivity.class);
 		alliance.findViewById(R.id.iv_alliance_case).performClick();
-		PopupWindow popup = latestPopup();
+		PopupWindow popup = Screens.popupWindow();
 		assertTrue(popup.isShowing());
 		popup.getContentView().performClick();
 		assertFalse(popup.isShowing());
 		alliance.findViewById(R.id.iv_about_alliance).performClick();
 		Intent about = started(DiscoverDetailActivity.class);
-		assertTrue(shown(start(DiscoverDetailActivity.class, about)).contains("联盟介绍"));
+		assertTrue(AppHost.texts(Screens.open(DiscoverDetailActivity.class, about)).contains("联盟介绍"));
 	}
 
 	// the industry popup of the profile, filled from the industry dictionary; an empty dictionary
 	@Test
 	public void industryPopupListsIndustries() throws Exception {
-		Activity person = start(com.cyretia.zhaoshang.avtivity.PersonActivity.class, new Intent());
+		Activity person = Screens.open(com.cyretia.zhaoshang.avtivity.PersonActivity.class);
 		person.findViewById(R.id.rl_person_industry).performClick();
-		AppHost.until(() -> latestPopup() != null && allTexts(latestPopup().getContentView()).contains("制造业"));
-		assertTrue(latestPopup().isShowing());
-		assertTrue(allTexts(latestPopup().getContentView()).contains("文化旅游"));
-		latestPopup().dismiss();
+		AppHost.until(() -> Screens.popupWindow() != null && Screens.allTexts(Screens.popupWindow().getContentView()).contains("制造业"));
+		assertTrue(Screens.popupWindow().isShowing());
+		assertTrue(Screens.allTexts(Screens.popupWindow().getContentView()).contains("文化旅游"));
+		Screens.popupWindow().dismiss();
 
 		b.tables.put("industries", new JsonArray());
 		person.findViewById(R.id.rl_person_industry).performClick();
@@ -398,28 +383,28 @@ public class DiscoverJobsTest {
 	// J14 foreign business: types, country choice, paging, detail with share
 	@Test
 	public void foreignBusinessListsByTypeAndCountry() throws Exception {
-		final Activity foreign = start(ForeignBusinessActivity.class, new Intent().putExtra("url", "http://www.invest-portal.example/ipaa/index.php?g=home&m=Zwzs&a=alllist"));
+		final Activity foreign = Screens.open(ForeignBusinessActivity.class, "url", "http://www.invest-portal.example/ipaa/index.php?g=home&m=Zwzs&a=alllist");
 		final PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) foreign.findViewById(R.id.pull_listview);
 		final ListView lv = (ListView) ptr.getRefreshableView();
-		AppHost.until(() -> shown(foreign).contains("韩国新能源电池项目寻求合作"));
-		assertEquals(10, rows(lv));
-		pull(ptr, true);
-		AppHost.until(() -> rows(lv) == 12);
-		pull(ptr, true);
-		AppHost.until(() -> footer(ptr).equals("没有更多数据了"));
+		AppHost.until(() -> AppHost.texts(foreign).contains("韩国新能源电池项目寻求合作"));
+		assertEquals(10, Screens.rows(lv));
+		Screens.pull(ptr, true);
+		AppHost.until(() -> Screens.rows(lv) == 12);
+		Screens.pull(ptr, true);
+		AppHost.until(() -> Screens.footerLabel(ptr).equals("没有更多数据了"));
 
 		foreign.findViewById(R.id.tv_zwzs_jishu).performClick();
-		AppHost.until(() -> shown(foreign).contains("俄罗斯航空材料技术合作"));
-		assertEquals(3, rows(lv));
+		AppHost.until(() -> AppHost.texts(foreign).contains("俄罗斯航空材料技术合作"));
+		assertEquals(3, Screens.rows(lv));
 		foreign.findViewById(R.id.tv_choice).performClick();
-		tap(latestPopup().getContentView(), "俄罗斯");
-		AppHost.until(() -> rows(lv) == 1);
+		tap(Screens.popupWindow().getContentView(), "俄罗斯");
+		AppHost.until(() -> Screens.rows(lv) == 1);
 		assertEquals("俄罗斯", ((TextView) foreign.findViewById(R.id.tv_choice)).getText().toString());
 
 		tap(foreign.getWindow().getDecorView(), "俄罗斯航空材料技术合作");
 		Intent detail = started(ForeignBusinessActivityDetial.class);
 		assertEquals("http://www.shop-host.example/ipaa/new.php?g=new&m=Msg&a=detail&type=tech&id=3406", detail.getStringExtra("url"));
-		Activity page = start(ForeignBusinessActivityDetial.class, detail);
+		Activity page = Screens.open(ForeignBusinessActivityDetial.class, detail);
 		assertEquals(detail.getStringExtra("url"), shadowOf((android.webkit.WebView) page.findViewById(R.id.wb_zwzs_detial)).getLastLoadedUrl());
 		page.findViewById(R.id.iv_zwzs_share).performClick();
 		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -431,18 +416,18 @@ public class DiscoverJobsTest {
 	// foreign business: nothing for a type and country, server error with retry
 	@Test
 	public void foreignBusinessNoDataAndError() throws Exception {
-		b.on("Msg/get_list", r -> null);
-		final Activity foreign = start(ForeignBusinessActivity.class, new Intent());
+		Runnable restore = Screens.failing("Msg/get_list");
+		final Activity foreign = Screens.open(ForeignBusinessActivity.class);
 		AppHost.until(() -> foreign.findViewById(R.id.ll_zw_net).getVisibility() == View.VISIBLE);
 		assertTrue(ShadowToast.showedToast("请检查网络！稍后重试！"));
-		DiscoverRoutes.register(b);
+		restore.run();
 		foreign.findViewById(R.id.ll_zw_net).performClick();
-		AppHost.until(() -> shown(foreign).contains("韩国新能源电池项目寻求合作"));
+		AppHost.until(() -> AppHost.texts(foreign).contains("韩国新能源电池项目寻求合作"));
 
 		foreign.findViewById(R.id.btn_zijin).performClick();
-		AppHost.until(() -> shown(foreign).contains("非洲矿业投资机会"));
+		AppHost.until(() -> AppHost.texts(foreign).contains("非洲矿业投资机会"));
 		foreign.findViewById(R.id.tv_choice).performClick();
-		tap(latestPopup().getContentView(), "韩国");
+		tap(Screens.popupWindow().getContentView(), "韩国");
 		AppHost.until(() -> foreign.findViewById(R.id.ll_zw_net).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, foreign.findViewById(R.id.pull_listview).getVisibility());
 	}
@@ -450,12 +435,12 @@ public class DiscoverJobsTest {
 	// J15 map: the bought industry enables the categories, whose list filters by industry
 	@Test
 	public void mapChoosesIndustryAndListsCompanies() throws Exception {
-		final Activity map = start(BusinessMapActivity.class, new Intent());
+		final Activity map = Screens.open(BusinessMapActivity.class);
 		assertEquals("请先选择产业类型", ShadowToast.getTextOfLatestToast());
 		assertFalse(map.findViewById(R.id.iv_stock_supply).isClickable());
 		map.findViewById(R.id.tv_valve_business).performClick();
-		final PopupWindow popup = latestPopup();
-		AppHost.until(() -> allTexts(popup.getContentView()).contains("石墨烯产业地图"));
+		final PopupWindow popup = Screens.popupWindow();
+		AppHost.until(() -> Screens.allTexts(popup.getContentView()).contains("石墨烯产业地图"));
 		assertTrue(map.findViewById(R.id.iv_stock_supply).isClickable());
 		tap(popup.getContentView(), "石墨烯产业地图");
 		assertEquals("石墨烯产业地图", ((TextView) map.findViewById(R.id.tv_valve_business)).getText().toString());
@@ -464,19 +449,19 @@ public class DiscoverJobsTest {
 		assertEquals("501", open.getStringExtra("cyid"));
 		assertEquals("2271", open.getStringExtra("cid"));
 
-		final Activity companies = start(MapListActivity.class, open);
+		final Activity companies = Screens.open(MapListActivity.class, open);
 		final PullToRefreshBase<?> ptr = (PullToRefreshBase<?>) companies.findViewById(R.id.listview_business);
 		final ListView lv = (ListView) ptr.getRefreshableView();
-		AppHost.until(() -> shown(companies).contains("常州二维碳素科技"));
-		assertTrue(shown(companies).contains("原材料供应"));
-		assertEquals(10, rows(lv));
-		pull(ptr, true);
-		AppHost.until(() -> rows(lv) == 11);
+		AppHost.until(() -> AppHost.texts(companies).contains("常州二维碳素科技"));
+		assertTrue(AppHost.texts(companies).contains("原材料供应"));
+		assertEquals(10, Screens.rows(lv));
+		Screens.pull(ptr, true);
+		AppHost.until(() -> Screens.rows(lv) == 11);
 		companies.findViewById(R.id.tv_map_type).performClick();
-		final PopupWindow types = latestPopup();
-		AppHost.until(() -> allTexts(types.getContentView()).contains("电子信息"));
+		final PopupWindow types = Screens.popupWindow();
+		AppHost.until(() -> Screens.allTexts(types.getContentView()).contains("电子信息"));
 		tap(types.getContentView(), "电子信息");
-		AppHost.until(() -> rows(lv) == 5);
+		AppHost.until(() -> Screens.rows(lv) == 5);
 		assertEquals("电子信息", ((TextView) companies.findViewById(R.id.tv_map_type)).getText().toString());
 		tap(companies.getWindow().getDecorView(), "宁波墨西科技");
 		Intent detail = started(HomePagerDetailActivity.class);
@@ -488,38 +473,38 @@ public class DiscoverJobsTest {
 	@Test
 	public void mapWithoutPurchaseNoCompaniesAndError() throws Exception {
 		b.tables.put("map_products", new JsonArray());
-		Activity map = start(BusinessMapActivity.class, new Intent());
+		Activity map = Screens.open(BusinessMapActivity.class);
 		map.findViewById(R.id.tv_valve_business).performClick();
 		AppHost.until(() -> ShadowToast.showedToast("您没有购买任何产品"));
 		assertFalse(map.findViewById(R.id.iv_stock_supply).isClickable());
 
 		Intent open = new Intent().putExtra("title", "技术研究").putExtra("cyid", "501").putExtra("cid", "2277");
-		final Activity none = start(MapListActivity.class, open);
+		final Activity none = Screens.open(MapListActivity.class, open);
 		AppHost.until(() -> ShadowToast.showedToast("没有找到相关数据"));
 		assertEquals(View.GONE, none.findViewById(R.id.rl_listview_business).getVisibility());
 
-		b.on("Invest_map/comlist", r -> null);
-		final Activity failed = start(MapListActivity.class, open.putExtra("cid", "2271"));
+		Runnable restore = Screens.failing("Invest_map/comlist");
+		final Activity failed = Screens.open(MapListActivity.class, open.putExtra("cid", "2271"));
 		AppHost.until(() -> failed.findViewById(R.id.rl_map_list_error).getVisibility() == View.VISIBLE);
-		DiscoverRoutes.register(b);
+		restore.run();
 		failed.findViewById(R.id.rl_map_list_error).performClick();
-		AppHost.until(() -> shown(failed).contains("常州二维碳素科技"));
+		AppHost.until(() -> AppHost.texts(failed).contains("常州二维碳素科技"));
 	}
 
 	// J16 the web page: 招商网 has the share icon and the city in its title; back closes it
 	@Test
 	public void webPageTitleShareAndBack() throws Exception {
 		Intent intent = new Intent().putExtra("url", "http://www.portal.example/zs/1").putExtra("title", "招商网").putExtra("city", "北京");
-		Activity page = start(DiscoverDetailActivity.class, intent);
-		assertTrue(shown(page).contains("北京招商网"));
+		Activity page = Screens.open(DiscoverDetailActivity.class, intent);
+		assertTrue(AppHost.texts(page).contains("北京招商网"));
 		page.findViewById(R.id.iv_zsw_share).performClick();
 		Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("http://www.portal.example/zs/1"));
 
-		Activity national = start(DiscoverDetailActivity.class, new Intent(intent).putExtra("city", "全国"));
-		assertTrue(shown(national).contains("招商网"));
-		assertFalse(shown(national).contains("全国招商网"));
+		Activity national = Screens.open(DiscoverDetailActivity.class, new Intent(intent).putExtra("city", "全国"));
+		assertTrue(AppHost.texts(national).contains("招商网"));
+		assertFalse(AppHost.texts(national).contains("全国招商网"));
 		national.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(national.isFinishing());
 	}
@@ -527,17 +512,10 @@ public class DiscoverJobsTest {
 	// ---- helpers ----
 
 	private MainActivity discover() throws Exception {
-		final MainActivity main = start(MainActivity.class, null);
+		final MainActivity main = Screens.open(MainActivity.class);
 		main.findViewById(R.id.tv_discover).performClick();
-		AppHost.until(() -> shown(main).contains("长三角产业转移新动向"));
+		AppHost.until(() -> AppHost.texts(main).contains("长三角产业转移新动向"));
 		return main;
-	}
-
-	private <T extends Activity> T start(Class<T> type, Intent intent) {
-		if (intent != null) intent.setClass(RuntimeEnvironment.getApplication(), type);
-		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		return activity;
 	}
 
 	private String typeid(String id) {
@@ -564,62 +542,6 @@ public class DiscoverJobsTest {
 			if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) return next;
 		}
 		throw new AssertionError("not started: " + type.getSimpleName());
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T> T fragment(Activity main, Class<T> type) {
-		List<android.support.v4.app.Fragment> all = new ArrayList<android.support.v4.app.Fragment>();
-		collectFragments(((MainActivity) main).getSupportFragmentManager(), all);
-		for (android.support.v4.app.Fragment f : all) if (type.isInstance(f)) return (T) f;
-		return null;
-	}
-
-	private static void collectFragments(android.support.v4.app.FragmentManager manager, List<android.support.v4.app.Fragment> out) {
-		for (android.support.v4.app.Fragment f : manager.getFragments()) {
-			out.add(f);
-			if (f.isAdded()) collectFragments(f.getChildFragmentManager(), out);
-		}
-	}
-
-	private static PopupWindow latestPopup() {
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
-	private static int rows(ListView lv) {
-		return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-	}
-
-	/** The label the pull-up footer shows. */
-	@SuppressWarnings("rawtypes")
-	private static String footer(PullToRefreshBase view) throws Exception {
-		java.lang.reflect.Method footer = PullToRefreshBase.class.getDeclaredMethod("getFooterLayout");
-		footer.setAccessible(true);
-		Field label = com.handmark.pulltorefresh.library.internal.LoadingLayout.class.getDeclaredField("mPullLabel");
-		label.setAccessible(true);
-		return String.valueOf(label.get(footer.invoke(view)));
-	}
-
-	/** A user's pull on a pull-to-refresh view: from the end (up) or from the start (down). */
-	@SuppressWarnings({"unchecked", "rawtypes"})
-	private static void pull(PullToRefreshBase view, boolean fromEnd) throws Exception {
-		Field mode = PullToRefreshBase.class.getDeclaredField("mCurrentMode");
-		mode.setAccessible(true);
-		mode.set(view, fromEnd ? PullToRefreshBase.Mode.PULL_FROM_END : PullToRefreshBase.Mode.PULL_FROM_START);
-		java.lang.reflect.Method state = PullToRefreshBase.class.getDeclaredMethod("setState", PullToRefreshBase.State.class, boolean[].class);
-		state.setAccessible(true);
-		state.invoke(view, PullToRefreshBase.State.REFRESHING, new boolean[] {true});
-		Field two = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-		two.setAccessible(true);
-		PullToRefreshBase.OnRefreshListener2 listener2 = (PullToRefreshBase.OnRefreshListener2) two.get(view);
-		if (listener2 != null) {
-			if (fromEnd) listener2.onPullUpToRefresh(view);
-			else listener2.onPullDownToRefresh(view);
-		} else {
-			Field one = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-			one.setAccessible(true);
-			((PullToRefreshBase.OnRefreshListener) one.get(view)).onRefresh(view);
-		}
 	}
 
 	/** Taps the view showing the text: its own click listener, or its row in a list. */
@@ -655,17 +577,4 @@ public class DiscoverJobsTest {
 		return null;
 	}
 
-	private static List<String> shown(Activity activity) {
-		return AppHost.texts(activity);
-	}
-
-	/** Every text under the view, shown or not (e.g. the pull-to-refresh footer labels). */
-	private static List<String> allTexts(View view) {
-		List<String> out = new ArrayList<String>();
-		if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(allTexts(((ViewGroup) view).getChildAt(i)));
-		}
-		return out;
-	}
 }

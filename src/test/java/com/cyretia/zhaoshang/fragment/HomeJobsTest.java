@@ -10,11 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
@@ -22,6 +18,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.cyretia.zhaoshang.AppHost;
+import com.cyretia.zhaoshang.Screens;
 import com.cyretia.zhaoshang.R;
 import com.cyretia.zhaoshang.avtivity.CountryJoinActivity;
 import com.cyretia.zhaoshang.avtivity.DiscoverDetailActivity;
@@ -39,10 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.Map;
 
 import standin.Backend;
 
@@ -52,7 +46,7 @@ public class HomeJobsTest {
 
 	@Before
 	public void server() throws Exception {
-		backend = AppHost.backend();
+		backend = Screens.freshBackend();
 	}
 
 	/** A logged-in user starts the app: guide, splash, then the main screen on its home tab. */
@@ -64,27 +58,16 @@ public class HomeJobsTest {
 	}
 
 	static Activity start() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
-				.putBoolean("login_tag", true).putString("mid", "1").putString("phone", "13800000001")
-				.putString("password", "abc123").commit();
-		Activity splash = AppHost.launch();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		return AppHost.follow(splash);
+		Screens.loggedIn();
+		return Screens.pastSplash();
 	}
 
 	static HomeFragment homeFragment(Activity main) {
-		return fragment(main, HomeFragment.class);
-	}
-
-	static <T> T fragment(Activity activity, Class<T> type) {
-		for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(f)) return type.cast(f);
-		}
-		throw new AssertionError("no " + type.getSimpleName());
+		return Screens.fragment(main, HomeFragment.class);
 	}
 
 	static Intent next(Activity activity) {
-		shadowOf(Looper.getMainLooper()).idle();
+		Screens.idle();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
@@ -99,41 +82,6 @@ public class HomeJobsTest {
 			if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
 		}
 		throw new AssertionError("no page on screen");
-	}
-
-	/** The user pulls the list down (PULL_FROM_START) or up (PULL_FROM_END) far enough and lets go. */
-	static void pull(PullToRefreshBase<?> view, PullToRefreshBase.Mode mode) throws Exception {
-		set(view, "mCurrentMode", mode);
-		set(view, "mIsBeingDragged", true);
-		set(view, "mState", PullToRefreshBase.State.RELEASE_TO_REFRESH);
-		view.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-	}
-
-	/** The label the footer shows when the user starts the next pull up. */
-	static String footerLabel(PullToRefreshBase<?> view) throws Exception {
-		Method footer = PullToRefreshBase.class.getDeclaredMethod("getFooterLayout");
-		footer.setAccessible(true);
-		Object layout = footer.invoke(view);
-		Field label = layout.getClass().getSuperclass().getDeclaredField("mPullLabel");
-		label.setAccessible(true);
-		return String.valueOf(label.get(layout));
-	}
-
-	static void set(Object target, String name, Object value) throws Exception {
-		Field field = PullToRefreshBase.class.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(target, value);
-	}
-
-	/** Makes the server answer "m/a" with an error until the returned action restores it. */
-	@SuppressWarnings("unchecked")
-	Runnable failing(String key) throws Exception {
-		Field field = Backend.class.getDeclaredField("routes");
-		field.setAccessible(true);
-		final Map<String, Backend.Route> routes = (Map<String, Backend.Route>) field.get(backend);
-		final Backend.Route original = routes.get(key);
-		routes.put(key, r -> null);
-		return () -> routes.put(key, original);
 	}
 
 	/** Empties a table until the returned action puts its rows back. */
@@ -194,35 +142,24 @@ public class HomeJobsTest {
 	public void pullDownReloadsCarouselAndHeadline() throws Exception {
 		final Activity main = home();
 		backend.table("home_headlines").get(0).getAsJsonObject().addProperty("title", "今日招商快讯");
-		try {
-			pull((PullToRefreshBase<?>) main.findViewById(R.id.scrollview_home), PullToRefreshBase.Mode.PULL_FROM_START);
-			AppHost.until(() -> headline(main).contains("今日招商快讯"));
-		} finally {
-			backend.table("home_headlines").get(0).getAsJsonObject().addProperty("title", "国务院印发关于促进外资增长的若干措施");
-		}
+		Screens.pull((PullToRefreshBase<?>) main.findViewById(R.id.scrollview_home), false);
+		AppHost.until(() -> headline(main).contains("今日招商快讯"));
 	}
 
 	@Test
 	public void homeServerErrorsShowTheNetworkToast() throws Exception {
-		Runnable carousel = failing("Select/carousel");
-		try {
-			final Activity main = start();
-			AppHost.until(() -> ShadowToast.showedToast("请检查网络！稍后重试！"));
-			assertNull(homeFragment(main).pagerUrls);
-			assertTrue(main.findViewById(R.id.viewpager_home_pager).getBackground() != null);
-		} finally {
-			carousel.run();
-		}
-		Runnable headline = failing("Dictionary_data/app_pmd");
-		try {
-			ShadowToast.reset();
-			final Activity main = start();
-			AppHost.until(() -> ShadowToast.showedToast("请检查网络！稍后重试！"));
-			assertEquals(4, homeFragment(main).pagerUrls.length);
-			assertNull(homeFragment(main).scrollTitles);
-		} finally {
-			headline.run();
-		}
+		Runnable carousel = Screens.failing("Select/carousel");
+		final Activity failed = start();
+		AppHost.until(() -> ShadowToast.showedToast("请检查网络！稍后重试！"));
+		assertNull(homeFragment(failed).pagerUrls);
+		assertTrue(failed.findViewById(R.id.viewpager_home_pager).getBackground() != null);
+		carousel.run();
+		Screens.failing("Dictionary_data/app_pmd");
+		ShadowToast.reset();
+		final Activity main = start();
+		AppHost.until(() -> ShadowToast.showedToast("请检查网络！稍后重试！"));
+		assertEquals(4, homeFragment(main).pagerUrls.length);
+		assertNull(homeFragment(main).scrollTitles);
 	}
 
 	@Test
@@ -308,19 +245,19 @@ public class HomeJobsTest {
 	public void countyNewspaperListsPagesBannersAndOpensDetails() throws Exception {
 		Activity join = countryJoin();
 		assertTrue(join instanceof CountryJoinActivity);
-		final ReadNewspagerFragment paper = fragment(join, ReadNewspagerFragment.class);
+		final ReadNewspagerFragment paper = Screens.fragment(join, ReadNewspagerFragment.class);
 		AppHost.until(() -> rows(paper.listView) == 10 && paper.titles != null);
 		assertEquals("市县内参：本周招商要闻", paper.descriptionView.getText().toString());
 		assertEquals(4, paper.pointLayout.getChildCount());
 
-		pull(paper.scrollView, PullToRefreshBase.Mode.PULL_FROM_END);
+		Screens.pull(paper.scrollView, true);
 		AppHost.until(() -> rows(paper.listView) == 12);
-		pull(paper.scrollView, PullToRefreshBase.Mode.PULL_FROM_END);
-		AppHost.until(() -> "没有更多数据了".equals(footerLabel(paper.scrollView)));
+		Screens.pull(paper.scrollView, true);
+		AppHost.until(() -> "没有更多数据了".equals(Screens.footerLabel(paper.scrollView)));
 		assertEquals(12, rows(paper.listView));
-		pull(paper.scrollView, PullToRefreshBase.Mode.PULL_FROM_START);
+		Screens.pull(paper.scrollView, false);
 		AppHost.until(() -> rows(paper.listView) == 10);
-		assertEquals("上拉加载", footerLabel(paper.scrollView));
+		assertEquals("上拉加载", Screens.footerLabel(paper.scrollView));
 
 		paper.listView.performItemClick(null, 0, 0);
 		Intent row = next(join);
@@ -335,26 +272,17 @@ public class HomeJobsTest {
 	@Test
 	public void countyNewspaperEmptyAndServerErrorShowTheirStates() throws Exception {
 		Runnable restore = emptied("sxnc");
-		try {
-			final Activity join = countryJoin();
-			final ReadNewspagerFragment paper = fragment(join, ReadNewspagerFragment.class);
-			AppHost.until(() -> "没有找到相关数据".equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals(View.INVISIBLE, paper.listView.getVisibility());
-		} finally {
-			restore.run();
-		}
-		restore = failing("Sxnc/all_data");
-		final ReadNewspagerFragment paper;
-		try {
-			ShadowToast.reset();
-			Activity join = countryJoin();
-			paper = fragment(join, ReadNewspagerFragment.class);
-			AppHost.until(() -> paper.alertLayout.getVisibility() == View.VISIBLE);
-			assertEquals(View.GONE, paper.scrollView.getVisibility());
-			assertEquals("连接失败！请刷新重试", ShadowToast.getTextOfLatestToast());
-		} finally {
-			restore.run();
-		}
+		final ReadNewspagerFragment empty = Screens.fragment(countryJoin(), ReadNewspagerFragment.class);
+		AppHost.until(() -> "没有找到相关数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.INVISIBLE, empty.listView.getVisibility());
+		restore.run();
+		restore = Screens.failing("Sxnc/all_data");
+		ShadowToast.reset();
+		final ReadNewspagerFragment paper = Screens.fragment(countryJoin(), ReadNewspagerFragment.class);
+		AppHost.until(() -> paper.alertLayout.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, paper.scrollView.getVisibility());
+		assertEquals("连接失败！请刷新重试", ShadowToast.getTextOfLatestToast());
+		restore.run();
 		paper.alertLayout.performClick();
 		AppHost.until(() -> rows(paper.listView) == 10 && paper.titles != null);
 		assertEquals(View.VISIBLE, paper.scrollView.getVisibility());
@@ -365,12 +293,12 @@ public class HomeJobsTest {
 	public void expertLibraryTabListsExpertsAndOpensDetails() throws Exception {
 		Activity join = countryJoin();
 		join.findViewById(R.id.tv_expert_library).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		final ExpertLibraryFragment experts = fragment(join, ExpertLibraryFragment.class);
+		Screens.idle();
+		final ExpertLibraryFragment experts = Screens.fragment(join, ExpertLibraryFragment.class);
 		AppHost.until(() -> experts.isAdded() && rows(experts.listView) == 5 && experts.pageTitles != null);
 		assertEquals("专家库：招商智囊团", experts.descriptionView.getText().toString());
-		pull(experts.scrollView, PullToRefreshBase.Mode.PULL_FROM_END);
-		AppHost.until(() -> "没有更多数据了".equals(footerLabel(experts.scrollView)));
+		Screens.pull(experts.scrollView, true);
+		AppHost.until(() -> "没有更多数据了".equals(Screens.footerLabel(experts.scrollView)));
 		assertEquals(5, rows(experts.listView));
 
 		experts.listView.performItemClick(null, 1, 0);
@@ -385,13 +313,13 @@ public class HomeJobsTest {
 	public void pppTabListsProjectsPagesAndOpensDetails() throws Exception {
 		Activity join = countryJoin();
 		join.findViewById(R.id.tv_ppp).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		final PPPFragment ppp = fragment(join, PPPFragment.class);
+		Screens.idle();
+		final PPPFragment ppp = Screens.fragment(join, PPPFragment.class);
 		AppHost.until(() -> ppp.isAdded() && rows(ppp.countryJoinList) == 10 && ppp.labels != null);
-		pull(ppp.pullScroll, PullToRefreshBase.Mode.PULL_FROM_END);
+		Screens.pull(ppp.pullScroll, true);
 		AppHost.until(() -> rows(ppp.countryJoinList) == 11);
-		pull(ppp.pullScroll, PullToRefreshBase.Mode.PULL_FROM_END);
-		AppHost.until(() -> "没有更多数据了".equals(footerLabel(ppp.pullScroll)));
+		Screens.pull(ppp.pullScroll, true);
+		AppHost.until(() -> "没有更多数据了".equals(Screens.footerLabel(ppp.pullScroll)));
 
 		ppp.countryJoinList.performItemClick(null, 10, 0);
 		Intent row = next(join);
@@ -411,11 +339,11 @@ public class HomeJobsTest {
 		final AdapterView<?> rows = (AdapterView<?>) list.getRefreshableView();
 		AppHost.until(() -> AppHost.texts(screen).contains("污水处理厂提标改造PPP项目"));
 		final int pageOne = rows.getCount();
-		pull(list, PullToRefreshBase.Mode.PULL_FROM_END);
+		Screens.pull(list, true);
 		AppHost.until(() -> rows.getCount() == pageOne + 1);
-		pull(list, PullToRefreshBase.Mode.PULL_FROM_END);
-		AppHost.until(() -> "没有更多数据了".equals(footerLabel(list)));
-		pull(list, PullToRefreshBase.Mode.PULL_FROM_START);
+		Screens.pull(list, true);
+		AppHost.until(() -> "没有更多数据了".equals(Screens.footerLabel(list)));
+		Screens.pull(list, false);
 		AppHost.until(() -> rows.getCount() == pageOne);
 
 		rows.performItemClick(null, 1, 0);
@@ -429,22 +357,15 @@ public class HomeJobsTest {
 	@Test
 	public void pppListEmptyAndServerErrorShowTheirStates() throws Exception {
 		Runnable restore = emptied("ppp");
-		try {
-			final Activity screen = Robolectric.buildActivity(PPPActivity.class).setup().get();
-			AppHost.until(() -> "没有找到相关数据".equals(ShadowToast.getTextOfLatestToast()));
-			assertEquals(View.INVISIBLE, screen.findViewById(R.id.listview_ppp).getVisibility());
-		} finally {
-			restore.run();
-		}
-		restore = failing("PPP/index");
-		final Activity screen;
-		try {
-			screen = Robolectric.buildActivity(PPPActivity.class).setup().get();
-			AppHost.until(() -> screen.findViewById(R.id.ll_ppp_alert).getVisibility() == View.VISIBLE);
-			assertEquals(View.GONE, screen.findViewById(R.id.listview_ppp).getVisibility());
-		} finally {
-			restore.run();
-		}
+		final Activity empty = Robolectric.buildActivity(PPPActivity.class).setup().get();
+		AppHost.until(() -> "没有找到相关数据".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.INVISIBLE, empty.findViewById(R.id.listview_ppp).getVisibility());
+		restore.run();
+		restore = Screens.failing("PPP/index");
+		final Activity screen = Robolectric.buildActivity(PPPActivity.class).setup().get();
+		AppHost.until(() -> screen.findViewById(R.id.ll_ppp_alert).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, screen.findViewById(R.id.listview_ppp).getVisibility());
+		restore.run();
 		screen.findViewById(R.id.ll_ppp_alert).performClick();
 		AppHost.until(() -> AppHost.texts(screen).contains("城市综合管廊PPP项目"));
 		assertEquals(View.GONE, screen.findViewById(R.id.ll_ppp_alert).getVisibility());
@@ -461,7 +382,7 @@ public class HomeJobsTest {
 
 		for (int id : new int[] {R.id.iv_alliance_case, R.id.iv_alliance_member}) {
 			alliance.findViewById(id).performClick();
-			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			PopupWindow popup = Screens.popupWindow();
 			assertTrue(popup.isShowing());
 			popup.getContentView().performClick();
 			assertFalse(popup.isShowing());
