@@ -27,11 +27,8 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -454,10 +451,5 @@ public class Backend {
 		int n;
 		while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
 		return out.toByteArray();
-	}
-
-	/** Lists of names, for routes that answer fixed-size groups (e.g. banners). */
-	public static List<String> names(String... names) {
-		return new ArrayList<String>(Arrays.asList(names));
 	}
 }

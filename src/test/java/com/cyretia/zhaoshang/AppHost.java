@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dalbelia.BusinessCard.android.AuthService;
+import dalbelia.BusinessCard.android.RecogService;
 
 /**
  * The host's part of a run: starts the manifest's launcher activity, runs the main looper, follows
@@ -74,7 +75,7 @@ public class AppHost {
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
 		main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-		bindable(AuthService.class);
+		bindable(AuthService.class, RecogService.class);
 		return follow(Robolectric.buildActivity(activityClass(main), main).setup().get());
 	}
 
