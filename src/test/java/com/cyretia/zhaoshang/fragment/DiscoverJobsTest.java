@@ -435,6 +435,9 @@ public class DiscoverJobsTest {
 	// J15 map: the bought industry enables the categories, whose list filters by industry
 	@Test
 	public void mapChoosesIndustryAndListsCompanies() throws Exception {
+		// the member's purchases, which only a test gives: the server starts with none
+		b.table("map_products").add(Backend.obj("mid", "1", "id", "501", "name", "石墨烯产业地图"));
+		b.table("map_products").add(Backend.obj("mid", "1", "id", "502", "name", "机器人产业地图"));
 		final Activity map = Screens.open(BusinessMapActivity.class);
 		assertEquals("请先选择产业类型", ShadowToast.getTextOfLatestToast());
 		assertFalse(map.findViewById(R.id.iv_stock_supply).isClickable());
@@ -472,7 +475,6 @@ public class DiscoverJobsTest {
 	// map: nothing bought, no companies, list error with retry
 	@Test
 	public void mapWithoutPurchaseNoCompaniesAndError() throws Exception {
-		b.tables.put("map_products", new JsonArray());
 		Activity map = Screens.open(BusinessMapActivity.class);
 		map.findViewById(R.id.tv_valve_business).performClick();
 		AppHost.until(() -> ShadowToast.showedToast("您没有购买任何产品"));
