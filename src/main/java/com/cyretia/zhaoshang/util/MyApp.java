@@ -36,7 +36,7 @@ public class MyApp extends Application {
     public DisplayImageOptions displayOptions;
     public static MyApp instance;
     
-	private List<Activity> activityStack = new LinkedList<Activity>();
+	private List<Activity> activityStack;
 	
 	public SharedPreferences preferences;
 	public SharedPreferences.Editor preferencesEditor;
@@ -110,7 +110,7 @@ public class MyApp extends Application {
 	 * 初始化Activity容器
 	 */
 	public void initActivityStack() {
-		// Starts a new, empty container; the field also starts with one, so addActivity never sees null.
+		// Must be called before addActivity, which otherwise throws on a null list.
 		activityStack = new LinkedList<Activity>();
 	}
 
