@@ -22,7 +22,7 @@ class PopupItemClickListener implements View.OnClickListener {
             return;
         }
         if ("delete".equals(this.action)) {
-            this.activity.deleteCard(this.activity.intent.getStringExtra("id"));
+            this.activity.deleteCard(this.activity.getIntent().getStringExtra("id"));
         } else if ("call_phone".equals(this.action)) {
             this.activity.dialNumber(this.phoneText);
         } else if ("call_telephone".equals(this.action)) {

@@ -230,9 +230,15 @@ public class CardJobsTest {
 	}
 
 	@Test
-	public void deleteFromTheDetailRemovesTheCard() throws Exception {
+	public void deleteAfterDiallingFromTheDetailRemovesTheCard() throws Exception {
 		JsonObject added = addCard("郑浩", "");
-		BusinessCardDetail detail = detailFromTheList("郑浩");
+		ActivityController<BusinessCard> book = cardBook();
+		row(cardList(book.get()), "郑浩").findViewById(R.id.ll_businesscard).performClick();
+		final BusinessCardDetail detail = (BusinessCardDetail) AppHost.follow(book.get());
+		AppHost.until(() -> "郑浩".equals(((TextView) detail.findViewById(R.id.tv_detail_name)).getText().toString()));
+		detail.findViewById(R.id.tv_phone_number).performClick();
+		Screens.popup().findViewById(R.id.tv_card_delete).performClick();
+		assertEquals(Intent.ACTION_DIAL, shadowOf(detail).getNextStartedActivity().getAction());
 		detail.findViewById(R.id.btn_delete).performClick();
 		TextView delete = (TextView) Screens.popup().findViewById(R.id.tv_card_delete);
 		assertEquals("删除名片", delete.getText().toString());
@@ -240,6 +246,8 @@ public class CardJobsTest {
 		assertEquals("删除成功", Screens.toast());
 		assertTrue(detail.isFinishing());
 		assertNull(server.first("cards", "id", added.get("id").getAsString()));
+		book.pause().stop().restart().start().resume();
+		AppHost.until(() -> names(book.get()).size() >= 6 && !names(book.get()).contains("郑浩"));
 	}
 
 	@Test
