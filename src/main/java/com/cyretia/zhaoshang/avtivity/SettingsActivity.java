@@ -236,7 +236,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         // 如果该文件夹不存在，则创建文件夹
         if (!file.exists() && !file.isDirectory()) {
-            file.mkdir();
+            file.mkdirs();
         }
         if (file.exists()) {
             Bitmap source = BitmapFactory.decodeResource(getResources(), R.drawable.two_dimension_code);

@@ -131,6 +131,20 @@ public class SettingsJobsTest {
 	}
 
 	@Test
+	public void qrCodeIsSavedOnAFreshInstall() throws Exception {
+		SettingsActivity settings = settings(AppHost.backend().first("users", "mid", "1"));
+		// no storage card: the app's files folder, where the image loader's folder is not made yet
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_REMOVED);
+		settings.findViewById(R.id.show_code).performLongClick();
+		assertEquals("确定要保存图片到本地？", shadowOf(Screens.dialog()).getMessage().toString());
+		ShadowToast.reset();
+		Screens.press(DialogInterface.BUTTON_POSITIVE);
+		String saved = Screens.toast();
+		assertTrue(saved.startsWith("保存路径：" + settings.getFilesDir().getAbsolutePath() + "/imageloader/img/"));
+		assertTrue(new File(saved.substring("保存路径：".length())).length() > 0);
+	}
+
+	@Test
 	public void logoutAsksFirstThenClearsTheAccount() throws Exception {
 		SettingsActivity settings = settings(AppHost.backend().first("users", "mid", "1"));
 		settings.findViewById(R.id.bt_clear).performClick();
