@@ -1,6 +1,7 @@
 package com.cyretia.zhaoshang.avtivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -197,6 +198,10 @@ public class AccountJobsTest {
 		assertEquals("发现", ((TextView) main.findViewById(R.id.tv_home_title)).getText().toString());
 		main.findViewById(R.id.tv_contacts).performClick();
 		assertEquals("圈子", ((TextView) main.findViewById(R.id.tv_home_title)).getText().toString());
+		// the selected tab stands out, and the circle tab's rows show their words
+		assertNotEquals(((TextView) main.findViewById(R.id.tv_home)).getCurrentTextColor(),
+				((TextView) main.findViewById(R.id.tv_contacts)).getCurrentTextColor());
+		AppHost.until(() -> AppHost.texts(main).containsAll(java.util.Arrays.asList("招商圈活动", "我的好友", "名片")));
 	}
 
 	@Test
