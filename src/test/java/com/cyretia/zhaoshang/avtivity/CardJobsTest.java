@@ -190,7 +190,11 @@ public class CardJobsTest {
 	}
 
 	private BusinessCardDetail detailFromTheList(String name) throws Exception {
-		BusinessCard card = cardBook().get();
+		return detailFromTheList(cardBook(), name);
+	}
+
+	private BusinessCardDetail detailFromTheList(ActivityController<BusinessCard> book, String name) throws Exception {
+		BusinessCard card = book.get();
 		AppHost.until(() -> names(card).contains(name));
 		row(cardList(card), name).findViewById(R.id.ll_businesscard).performClick();
 		final BusinessCardDetail detail = (BusinessCardDetail) AppHost.follow(card);
@@ -233,9 +237,7 @@ public class CardJobsTest {
 	public void deleteAfterDiallingFromTheDetailRemovesTheCard() throws Exception {
 		JsonObject added = addCard("郑浩", "");
 		ActivityController<BusinessCard> book = cardBook();
-		row(cardList(book.get()), "郑浩").findViewById(R.id.ll_businesscard).performClick();
-		final BusinessCardDetail detail = (BusinessCardDetail) AppHost.follow(book.get());
-		AppHost.until(() -> "郑浩".equals(((TextView) detail.findViewById(R.id.tv_detail_name)).getText().toString()));
+		BusinessCardDetail detail = detailFromTheList(book, "郑浩");
 		detail.findViewById(R.id.tv_phone_number).performClick();
 		Screens.popup().findViewById(R.id.tv_card_delete).performClick();
 		assertEquals(Intent.ACTION_DIAL, shadowOf(detail).getNextStartedActivity().getAction());
