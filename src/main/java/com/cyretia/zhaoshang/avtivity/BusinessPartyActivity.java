@@ -678,7 +678,10 @@ public class BusinessPartyActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // position对图片数量取余
+            // position对图片数量取余；当前页及左右相邻页仍在显示同一张图时不移除
+            for (int page = bannerPager.getCurrentItem() - 1; page <= bannerPager.getCurrentItem() + 1; page++) {
+                if (page % bannerImages.size() == position % bannerImages.size()) return;
+            }
             bannerPager.removeView(bannerImages.get(position % bannerImages.size()));
         }
     }

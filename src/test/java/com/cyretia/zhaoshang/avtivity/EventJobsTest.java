@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -120,6 +122,13 @@ public class EventJobsTest {
 		return party;
 	}
 
+	/** The pager holds the current page's picture and it has loaded. */
+	private static void bannerShowsItsPicture(final BusinessPartyActivity party) throws Exception {
+		final ImageView page = party.bannerImages.get(party.bannerPager.getCurrentItem() % party.bannerImages.size());
+		assertSame(party.bannerPager, page.getParent());
+		AppHost.until(() -> page.getDrawable() != null);
+	}
+
 	// ---- J1 browse events ----
 
 	@Test
@@ -138,6 +147,11 @@ public class EventJobsTest {
 		assertEquals(4, party.bannerImages.size());
 		assertEquals(4, party.pointLayout.getChildCount());
 		assertNotNull(party.bannerPager.getAdapter());
+		bannerShowsItsPicture(party);
+		int first = party.bannerPager.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals(first + 1, party.bannerPager.getCurrentItem());
+		bannerShowsItsPicture(party);
 		assertEquals("全国", party.countryText.getText().toString());
 
 		Screens.pull(party.refreshScroll, true);
