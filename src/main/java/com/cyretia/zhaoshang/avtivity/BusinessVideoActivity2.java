@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cyretia.zhaoshang.R;
 import com.cyretia.zhaoshang.fragment.VideoListFragment;
 import com.cyretia.zhaoshang.util.CarHorizontalScrollView;
+import com.cyretia.zhaoshang.util.DensityUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONArray;
@@ -94,7 +95,7 @@ public class BusinessVideoActivity2 extends BaseActivity {
             tab.setText(type.optString("name"));
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(30, 20, 30, 20);
+            tab.setPadding(DensityUtil.dip2px(this, 15), 0, DensityUtil.dip2px(this, 15), 0);
             tab.setOnClickListener(new VideoTabClickListener(this, i));
             tabLayout.addView(tab);
             fragments.add(VideoListFragment.newInstance(this, type.optString("sptype")));

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.cyretia.zhaoshang.AppHost;
@@ -157,8 +158,13 @@ public class VideoJobsTest {
 		assertTrue(texts.containsAll(java.util.Arrays.asList("招商推介", "领导访谈", "园区风采", "项目展示")));
 		assertTrue(texts.contains("河北正定县招商推介会"));
 		assertTrue(texts.contains("浏览次数：1520"));
+		ViewGroup tabs = (ViewGroup) channel.findViewById(R.id.ll_video_tabs);
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			TextView tab = (TextView) tabs.getChildAt(i);
+			assertTrue(tab.getText() + " is cut", tab.getHeight() - tab.getPaddingTop() - tab.getPaddingBottom() >= tab.getLineHeight());
+		}
 
-		((ViewGroup) channel.findViewById(R.id.ll_video_tabs)).getChildAt(1).performClick();
+		tabs.getChildAt(1).performClick();
 		AppHost.until(() -> channel.fragments.get(1).getView() != null && pageList(channel, 1).getAdapter() != null);
 		assertEquals(1, channel.viewPager.getCurrentItem());
 		assertEquals(2, Screens.rows(pageList(channel, 1)));
