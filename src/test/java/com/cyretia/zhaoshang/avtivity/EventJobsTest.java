@@ -122,7 +122,7 @@ public class EventJobsTest {
 		return party;
 	}
 
-	/** The pager holds the current page's picture and it has loaded. */
+	/** The pager holds the current page's ImageView and it shows a drawable. */
 	private static void bannerShowsItsPicture(final BusinessPartyActivity party) throws Exception {
 		final ImageView page = party.bannerImages.get(party.bannerPager.getCurrentItem() % party.bannerImages.size());
 		assertSame(party.bannerPager, page.getParent());
