@@ -100,6 +100,7 @@ public class BusinessVideoAdapter extends BaseAdapter{
             imageLoader.displayImage(url, holder.image,
                     MyApp.instance.displayOptions);
         } else {
+            imageLoader.cancelDisplayTask(holder.image);
             holder.image.setImageURI(Uri.parse(file.getAbsolutePath()));
 
         }
