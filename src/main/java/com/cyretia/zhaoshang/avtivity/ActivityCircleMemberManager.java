@@ -162,7 +162,11 @@ public class ActivityCircleMemberManager extends BaseActivity implements View.On
 				imageLoader.displayImage("http://www.cyretia.com" + members.get(position+1).getFace(), face, MyApp.instance.displayOptions);
 			}
 			name.setText(members.get(position+1).getNickname());
-			checkedMap.put(position+1, false);
+			if(checkedMap.containsKey(position+1)){
+				updateCheckState(canAtven, checkedMap.get(position+1));
+			}else{
+				checkedMap.put(position+1, false);
+			}
 			memberView.setOnClickListener(new MemberCheckListener(this, position, canAtven));
 			return memberView;
 		}

@@ -472,6 +472,8 @@ public class CircleJobsTest {
 		manager.findViewById(R.id.tv_member_delete).performClick();
 		assertEquals("请选择要删除的好友！", ShadowToast.getTextOfLatestToast());
 		list.getChildAt(1).performClick();
+		// Rebuilding the row keeps it chosen.
+		list.getAdapter().getView(1, null, list);
 		manager.findViewById(R.id.tv_member_delete).performClick();
 		toast("删除成功");
 		assertTrue(manager.isFinishing());
