@@ -81,8 +81,8 @@ public class ActivityInventFriend extends BaseActivity {
 	 * 邀请好友提交
 	 */
 	final void submitInvites(){
-		// 状态表为空时提示选择好友
-		if (checkedStates.size() == 0){
+		// 未选中任何好友时提示选择好友
+		if (!checkedStates.containsValue(true)){
 			Toast.makeText(this, "请选择要邀请的好友！", Toast.LENGTH_SHORT).show();
 		}else {
 			PostFormBuilder builder = OkHttpUtils.post().url("http://www.app.example/ipaa/uh.php?g=Uh&m=Mtag&a=invest&tagid=" + circleId + "&name=" + prefs.getString("phone", ""));
@@ -165,6 +165,8 @@ public class ActivityInventFriend extends BaseActivity {
 
 			if ("yes".equals(inviteFriends.get(position).getIsinvite())) {
 				inviteView.setVisibility(View.GONE);
+			} else if (checkedStates.containsKey(position)) {
+				setInviteState(inviteView, checkedStates.get(position));
 			} else {
 				checkedStates.put(position, false);
 			}

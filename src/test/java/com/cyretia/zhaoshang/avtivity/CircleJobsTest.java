@@ -523,6 +523,8 @@ public class CircleJobsTest {
 			}
 		}
 		String name = invite.inviteFriends.get(outsider).getNickname();
+		// Rebuilding the row keeps it chosen.
+		list.getAdapter().getView(outsider, null, list);
 		invite.findViewById(R.id.tv_invite_save).performClick();
 		toast("邀请成功！");
 		assertTrue(invite.isFinishing());
@@ -537,7 +539,7 @@ public class CircleJobsTest {
 		final ActivityInventFriend invite = Screens.open(ActivityInventFriend.class, "circleId", "11");
 		AppHost.until(() -> invite.inviteFriends != null && invite.checkedStates.size() > 0);
 		invite.findViewById(R.id.tv_invite_save).performClick();
-		toast("邀请失败！");
+		assertEquals("请选择要邀请的好友！", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, b.table("circle_invites").size());
 		b.table("circle_invites").add(Backend.obj("tagid", "11", "name", "13800000004", "from", ME, "dateline", "1718300000"));
 		final ActivityInventFriend done = Screens.open(ActivityInventFriend.class, "circleId", "11");
