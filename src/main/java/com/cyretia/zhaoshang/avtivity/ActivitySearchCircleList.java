@@ -99,6 +99,8 @@ public class ActivitySearchCircleList extends BaseActivity {
                 imageLoader.displayImage("http://www.server.example" + circles.get(position).getPic(), holder
                         .circleImage, MyApp.instance.displayOptions);
             } else {
+                imageLoader.cancelDisplayTask(holder.circleImage);
+                holder.circleImage.setImageDrawable(null);
                 holder.circleImage.setBackground(getResources().getDrawable(R.drawable.circle_image));
             }
             holder.nameText.setText(circles.get(position).getTagname());
