@@ -367,7 +367,7 @@ public class ActivityTopicDetial extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (!imageFile.exists()) {
+                if (imageFile == null || !imageFile.exists()) {
                     imageLoader.displayImage("http://www.server.example" + topicDetail.getClickusers().get
                             (position).getFace(), imageView, MyApp.instance.displayOptions);
                 } else {
@@ -415,7 +415,7 @@ public class ActivityTopicDetial extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (!imageFile.exists()) {
+                if (imageFile == null || !imageFile.exists()) {
                     imageLoader.displayImage("http://www.server.example" + circleDetail.getClickusers().get
                             (position).getFace(), imageView, MyApp.instance.displayOptions);
                 } else {
@@ -474,7 +474,7 @@ public class ActivityTopicDetial extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (!imageFile.exists()) {
+                if (imageFile == null || !imageFile.exists()) {
                     imageLoader.displayImage("http://www.server.example/ipaa" + images.get(position), imageView,
                             MyApp.instance.displayOptions);
                 } else {
