@@ -87,7 +87,7 @@ public class AddFriend extends BaseActivity {
 
             @Override
             public void onResponse(String s) {
-                int ret = 0;
+                int ret = -1;
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     ret = jsonObject.getInt("ret");
@@ -123,7 +123,7 @@ public class AddFriend extends BaseActivity {
 
             @Override
             public void onResponse(String s) {
-                int ret = 0;
+                int ret = -1;
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     ret = jsonObject.getInt("ret");
