@@ -141,14 +141,18 @@ public class AddFriendListActivity extends BaseActivity {
             public void onResponse(String s) {
                 netErrorLayout.setVisibility(View.GONE);
                 friendScrollView.setVisibility(View.VISIBLE);
+                List<SeachList.ListBean> result;
                 try {
                     Gson gson = new Gson();
                     searchList = gson.fromJson(s, SeachList.class);
-                    friends = searchList.getList();
+                    result = searchList.getList();
                 } catch (Exception e) {
+                    hideLoading();
+                    friendScrollView.onRefreshComplete();
+                    Toast.makeText(context, "数据解析失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (null == friends || 0 == friends.size()) {
+                if (null == result || 0 == result.size()) {
                     hideLoading();
                     friendScrollView.onRefreshComplete();
                     Toast.makeText(context, "没有该用户", Toast.LENGTH_SHORT).show();
@@ -157,8 +161,10 @@ public class AddFriendListActivity extends BaseActivity {
                 // 加载更多显示在原列表最后一条，否则显示在倒数第二条
                 if (1 < page && null != friendsTemp) {
                     friendsTemp.remove(friendsTemp.size() - 1);
-                    Boolean flag = friendsTemp.addAll(friends);
+                    Boolean flag = friendsTemp.addAll(result);
                     if (flag) friends = friendsTemp;
+                } else {
+                    friends = result;
                 }
                 hideLoading();
                 adapter = new FriendListAdapter();
