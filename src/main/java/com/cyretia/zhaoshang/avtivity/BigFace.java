@@ -38,11 +38,13 @@ public class BigFace extends BaseActivity {
 			clipImageView.setBackground(this.getResources().getDrawable(
 					R.drawable.logo_xian));
 		}else {
-			if(MyApp.instance.preferences.getString("nativepath","") != ""){
+			if(!"".equals(MyApp.instance.preferences.getString("nativepath",""))){
 				String nativepath = MyApp.instance.preferences.getString(
 						"nativepath", "");
 				
-				if (!nativepath.contains("/img/")) {
+				if (nativepath.split("/img/").length > 1
+						&& MyApp.instance.preferences.getString("imagepath",
+								"").split("/big/").length > 1) {
 					nativepath = MyApp.instance.preferences.getString(
 							"nativepath", "").split("/img/")[1]
 							+ MyApp.instance.preferences.getString("imagepath",
