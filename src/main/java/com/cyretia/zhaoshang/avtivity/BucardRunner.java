@@ -519,7 +519,7 @@ public class BucardRunner extends BaseActivity implements View.OnClickListener {
 					.addParams("email", email).addParams("webset", website)
 					.addParams("twitter", "").addParams("postcode", postcode) // 下面是上传图片
 					.addFile("pic", cardName, imageFile).build()
-					.connTimeOut(100L).readTimeOut(3000L)
+					.connTimeOut(3000L).readTimeOut(3000L)
 					.writeTimeOut(3000L)
 					.execute(new UploadCardCallback(this, cardName, imageFile));
 
@@ -595,6 +595,10 @@ public class BucardRunner extends BaseActivity implements View.OnClickListener {
 		postcode = postcodeEdit.getText().toString().trim();
 	}
 
+	private static String valueAt(ArrayList<HashMap<String, String>> list, int index) {
+		return index < list.size() ? list.get(index).get("Val") : "";
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.i("BucardRunner", "*" + requestCode + "*" + resultCode);
@@ -604,6 +608,7 @@ public class BucardRunner extends BaseActivity implements View.OnClickListener {
 			Bundle bundle = data.getBundleExtra("GetRecogResult");
 			setContentView(R.layout.bucardrunner);
 			bindViews();
+			saveButton.setOnClickListener(new ReloadClickListener(this));
 			int auth = bundle.getInt("ReturnAuthority", -100000),
 			init = bundle.getInt("ReturnInitBuCard", -100000), recog = bundle
 					.getInt("RecogReturn", -100000);
@@ -614,20 +619,20 @@ public class BucardRunner extends BaseActivity implements View.OnClickListener {
 					ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) bundle
 							.getParcelableArrayList("list").get(0);
 					Log.i("BucardRunner", "*打印结果" + list.size());
-					for (int i = 0; i < 11; i++) {
+					for (int i = 0; i < Math.min(11, list.size()); i++) {
 						Log.i("BucardRunner", list.get(i).get("Val") + "**"
 								+ list.get(i).get("Name"));
 					}
-					nameEdit.setText(list.get(0).get("Val"));
-					positionEdit.setText(list.get(1).get("Val"));
-					mobileEdit.setText(list.get(2).get("Val"));
-					companyEdit.setText(list.get(3).get("Val"));
-					addressEdit.setText(list.get(4).get("Val"));
-					telEdit.setText(list.get(5).get("Val"));
-					faxEdit.setText(list.get(6).get("Val"));
-					emailEdit.setText(list.get(7).get("Val"));
-					webEdit.setText(list.get(8).get("Val"));
-					postcodeEdit.setText(list.get(10).get("Val"));
+					nameEdit.setText(valueAt(list, 0));
+					positionEdit.setText(valueAt(list, 1));
+					mobileEdit.setText(valueAt(list, 2));
+					companyEdit.setText(valueAt(list, 3));
+					addressEdit.setText(valueAt(list, 4));
+					telEdit.setText(valueAt(list, 5));
+					faxEdit.setText(valueAt(list, 6));
+					emailEdit.setText(valueAt(list, 7));
+					webEdit.setText(valueAt(list, 8));
+					postcodeEdit.setText(valueAt(list, 10));
 				}
 			} else {
 				String error = "";
