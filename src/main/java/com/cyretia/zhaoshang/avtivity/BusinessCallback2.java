@@ -20,8 +20,8 @@ class BusinessCallback2 extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        parseBusinessUrl((String) response);
+    public void onResponse(String response) {
+        parseBusinessUrl(response);
     }
 
     @Override
