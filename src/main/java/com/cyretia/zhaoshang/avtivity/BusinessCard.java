@@ -223,7 +223,7 @@ public class BusinessCard extends BaseActivity implements View.OnClickListener {
                 destFile.delete();
             }
             try {
-                InputStream in = getAssets().open(assetFileNames[i]);
+                InputStream in = getAssets().open("bucard/" + assetFileNames[i]);
                 FileOutputStream out = new FileOutputStream(destFileName);
                 byte[] buffer = new byte[1024];
                 int readBytes = 0;
@@ -356,9 +356,9 @@ public class BusinessCard extends BaseActivity implements View.OnClickListener {
                     break;
                 }
                 for (int j = 0; j < cardListBean.getList().size(); j++) {
-                    if (pinyinArray[i].split(" ")[1].equals(cardListBean.getList().get(j).getId())) {
+                    if (pinyinArray[i].substring(pinyinArray[i].lastIndexOf(' ') + 1).equals(cardListBean.getList().get(j).getId())) {
                         CardList cardItem = new CardList(String.valueOf(i),
-                                pinyinArray[i].split(" ")[0], cardListBean.getList().get(j).getPosition(),
+                                pinyinArray[i].substring(0, pinyinArray[i].lastIndexOf(' ')), cardListBean.getList().get(j).getPosition(),
                                 cardListBean.getList().get(j).getCompany(), cardListBean.getList().get(j).getPic(),
                                 cardListBean.getList().get(j).getId());
                         cardList.add(cardItem);
@@ -515,7 +515,7 @@ public class BusinessCard extends BaseActivity implements View.OnClickListener {
 
     private void loadGroupList() {
         OkHttpUtils.get().url("http://www.bizcard.example/ipaa/uh.php?g=Uh&m=Card&a=group_list&name=" + prefs.getString("phone", ""))
-                .build().connTimeOut(100).readTimeOut(7000).writeTimeOut(7000).execute(new CardListCallback(this));
+                .build().connTimeOut(7000).readTimeOut(7000).writeTimeOut(7000).execute(new CardListCallback(this));
     }
 
     private List<CardMyGroupBean.ListBean> groupList;
@@ -525,7 +525,7 @@ public class BusinessCard extends BaseActivity implements View.OnClickListener {
         if (totalResults != null) {
             mg = JsonUtil.parse(totalResults, CardMyGroupBean.class);
         }
-        if (mg.getStatus().equals("ok")) {
+        if (mg != null && "ok".equals(mg.getStatus())) {
             groupList = mg.getList();
             GroupAdapter groupAdapter = new GroupAdapter(groupList);
             if ("list".equals(popupMode)) {
@@ -609,8 +609,11 @@ public class BusinessCard extends BaseActivity implements View.OnClickListener {
         if (requestCode == 9 && resultCode == RESULT_OK) {
             Uri uri = data.getData();
             cameraPath = FileUtil.getRealPath(getApplicationContext(), uri);
-            File file = new File(cameraPath);
-            Bitmap bitmap = BitmapFactory.decodeFile(cameraPath);
+            Bitmap bitmap = cameraPath == null ? null : BitmapFactory.decodeFile(cameraPath);
+            if (bitmap == null) {
+                return;
+            }
+            File file = new File(getCacheDir(), new File(cameraPath).getName());
             bitmap = Bitmap.createScaledBitmap(bitmap, 1280, 960, true);
             BufferedOutputStream bos = null;
             try {
@@ -628,11 +631,12 @@ public class BusinessCard extends BaseActivity implements View.OnClickListener {
                     e.printStackTrace();
                 }
             }
-            prefs.edit().putString("camera_path", cameraPath);
+            cameraPath = file.getPath();
+            prefs.edit().putString("camera_path", cameraPath).apply();
             int begin = cameraPath.lastIndexOf("/");
             int end = cameraPath.length() -  1;
             String card_name = cameraPath.substring(begin + 1,end);
-            prefs.edit().putString("card_name", card_name);
+            prefs.edit().putString("card_name", card_name).apply();
             Log.e("xxxxxx====","xxxxxx===="+cameraPath);
             System.out.println("xxxxxx===="+cameraPath);
             BusinessCardRecognizer recognizer = new BusinessCardRecognizer(1, BusinessCard.this);

@@ -114,6 +114,7 @@ public class CardJobsTest {
 
 	@Test
 	public void cardBookOpensFromTheCircleTabWithTheSortedCards() throws Exception {
+		addCard("欧阳 明", "");
 		Activity main = Screens.open(MainActivity.class);
 		main.findViewById(R.id.tv_contacts).performClick();
 		AppHost.until(() -> main.findViewById(R.id.ll_circle_social) != null && main.findViewById(R.id.ll_circle_social).isShown());
@@ -121,7 +122,7 @@ public class CardJobsTest {
 		final BusinessCard card = (BusinessCard) AppHost.follow(main);
 		AppHost.until(() -> names(card).size() >= 6);
 		List<String> names = names(card);
-		assertTrue(names.containsAll(java.util.Arrays.asList("王建国", "李明", "陈晓燕", "赵磊", "孙丽", "周伟")));
+		assertTrue(names.containsAll(java.util.Arrays.asList("王建国", "李明", "陈晓燕", "赵磊", "孙丽", "周伟", "欧阳 明")));
 		assertTrue(names.indexOf("陈晓燕") < names.indexOf("李明") && names.indexOf("李明") < names.indexOf("周伟"));
 		View wang = row(cardList(card), "王建国");
 		assertTrue(AppHost.texts(wang).contains("苏州工业园区招商局"));
@@ -339,8 +340,11 @@ public class CardJobsTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 		File file = pictureFile();
+		long size = file.length();
 		shadowOf(card).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-		assertEquals(file.getPath(), app.getSharedPreferences("config", 0).getString("camera_path", ""));
+		// The scaled copy goes to the cache; the picked photo stays as it was.
+		assertEquals(new File(app.getCacheDir(), file.getName()).getPath(), app.getSharedPreferences("config", 0).getString("camera_path", ""));
+		assertEquals(size, file.length());
 		return recognise(card);
 	}
 
