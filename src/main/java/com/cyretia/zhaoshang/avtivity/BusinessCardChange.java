@@ -137,7 +137,7 @@ public class BusinessCardChange extends BaseActivity implements View.OnClickList
         OkHttpUtils.get()
                 .url(this.requestUrl)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(7000)
                 .readTimeOut(7000)
                 .writeTimeOut(7000)
                 .execute(new BusinessCardChangeCallback(this));
