@@ -135,7 +135,7 @@ public class BusinessCardDetail extends BaseActivity implements View.OnClickList
                 .get()
                 .url(url)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(7000)
                 .readTimeOut(7000)
                 .writeTimeOut(7000)
                 .execute(new CardDetailCallback(this));
@@ -269,6 +269,9 @@ public class BusinessCardDetail extends BaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.iv_card:
+                if (card == null) {
+                    break;
+                }
                 slCardDetail.setVisibility(View.GONE);
                 rlBigface.setVisibility(View.VISIBLE);
                 loadCardImage(ivBigface, card);
@@ -350,6 +353,9 @@ public class BusinessCardDetail extends BaseActivity implements View.OnClickList
 
     //创建并显示Popupwindow
     void showPopup(TextView v, String type) {
+        if (card == null && v == null && !"delete".equals(type)) {
+            return;
+        }
         View popup = LayoutInflater.from(getApplicationContext())
                 .inflate(R.layout.popview_card_delete, null);
         TextView tvdel = (TextView) popup.findViewById(R.id.tv_card_delete);
