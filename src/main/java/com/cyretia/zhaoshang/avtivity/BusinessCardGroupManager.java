@@ -92,7 +92,7 @@ public class BusinessCardGroupManager extends BaseActivity implements View.OnCli
                 .get()
                 .url("http://www.card-service.example/ipaa/uh.php?g=Uh&m=Card&a=group_list&name=" + prefs.getString("phone", ""))
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(7000)
                 .readTimeOut(7000)
                 .writeTimeOut(7000)
                 .execute(new GroupManagerCallback(this));
