@@ -89,7 +89,7 @@ public class BusinessCardSearch extends BaseActivity implements View.OnClickList
                 .addParams(
                         "msg", searchInput.getText().toString().trim())
                 .build()
-                .connTimeOut(100L)
+                .connTimeOut(7000L)
                 .readTimeOut(7000L)
                 .writeTimeOut(7000L)
                 .execute(new SearchCallback(this));
