@@ -160,7 +160,7 @@ public class BusinessMapActivity extends BaseActivity implements View.OnClickLis
     private void requestBuyerPrivilege() {
         OkHttpUtils.get().url("http://www.buyerapp.example/admin.php/AppControl/AppPrivilege/gobalbuyer/mid/" + prefs.getString("mid", ""))
                 .build()
-                .connTimeOut(100L)
+                .connTimeOut(7000L)
                 .readTimeOut(7000L)
                 .writeTimeOut(7000L)
                 .execute(new MapCallback(this));
