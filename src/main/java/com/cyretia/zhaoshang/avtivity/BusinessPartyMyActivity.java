@@ -78,7 +78,7 @@ public class BusinessPartyMyActivity extends BaseActivity {
                 .get()
                 .url(url)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(5000)
                 .readTimeOut(5000)
                 .writeTimeOut(5000)
                 .execute(new MyActivityCallback(this));
@@ -155,6 +155,7 @@ public class BusinessPartyMyActivity extends BaseActivity {
             if (items.get(position).getTyid().equals("2285")){
                 bindItemFull(items.get(position),holder.typeView,holder.hostView,holder.hostNameView,holder.phoneView,holder.timeView);
             } else {
+                holder.hostView.setText("");
                 bindItemBrief(items.get(position),holder.typeView,holder.hostNameView,holder.phoneView,holder.timeView);
             }
             Log.i("BusineMyActivity","数据返回"+items.get(position).getCompname());
