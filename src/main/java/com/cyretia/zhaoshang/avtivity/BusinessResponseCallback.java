@@ -12,7 +12,7 @@ class BusinessResponseCallback extends com.zhy.http.okhttp.callback.StringCallba
         android.widget.Toast.makeText(activity, "请检查网络！稍后重试！", android.widget.Toast.LENGTH_SHORT).show();
     }
 
-    public void onResponse(Object obj) {
+    public void onResponse(String obj) {
         String s = (String) obj;
         forwardResponse(s);
     }
