@@ -124,9 +124,10 @@ public class CameraActivity extends BaseActivity
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// The check looks at storage permission only, but the request asks for camera and storage
-		// together under request code 2, which onPermissionGranted matches.
-		if (ContextCompat.checkSelfPermission(CameraActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
+		// The check looks at storage and camera permissions, and the request asks for camera and
+		// storage together under request code 2, which onPermissionGranted matches.
+		if (ContextCompat.checkSelfPermission(CameraActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED
+				|| ContextCompat.checkSelfPermission(CameraActivity.this, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
 			ActivityCompat.requestPermissions(CameraActivity.this, new String[] {
 							Manifest.permission.CAMERA,
 							Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -235,6 +236,8 @@ public class CameraActivity extends BaseActivity
 			case R.id.iv_dalbelia_camera:
 				// Clearing the preview callback and cancelling the auto-capture timer keep auto
 				// recognition from firing while the photo is taken.
+				if (camera == null)
+					break;
 				camera.setPreviewCallback(null);
 				if (captureTask!=null)
 					captureTask.cancel();
@@ -597,6 +600,7 @@ public class CameraActivity extends BaseActivity
     public void startPreview(int from) {
         if (camera == null) {
             System.err.println("相机为空");
+            return;
         }
         Camera.Parameters parameters = camera.getParameters();
         List<Camera.Size> sizeList = parameters.getSupportedPreviewSizes();
@@ -727,9 +731,10 @@ public class CameraActivity extends BaseActivity
 		switch (requestCode) {
 			case 2: {
 				//permissions request code
-				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-					// Only the first result is checked, which is CAMERA because it comes first in
-					// the request. On grant, onStart reruns the setup it skipped.
+				if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+						&& grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+					// Both results are checked, CAMERA first and then storage, in request order.
+					// On grant, onStart reruns the setup it skipped.
 					onStart();
 				}
 				break;
