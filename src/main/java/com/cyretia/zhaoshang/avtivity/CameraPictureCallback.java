@@ -24,6 +24,7 @@ class CameraPictureCallback implements Camera.PictureCallback {
     public void onPictureTaken(byte[] bArr, Camera camera) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(bArr, 0, bArr.length, options);
         options.inSampleSize = FileUtil.calculateInSampleSize(options, -1, 3145728);
         options.inJustDecodeBounds = false;
         options.inPurgeable = true;
