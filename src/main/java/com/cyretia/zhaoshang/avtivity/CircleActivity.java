@@ -149,6 +149,8 @@ public class CircleActivity extends BaseActivity {
     final void onCircleListLoaded(String json) {
         if (json != null) {
             circleAll = JsonUtil.fromJson(json, CircleAll.class);
+        } else {
+            circleAll = null;
         }
         boolean empty = circleAll == null || "no".equals(circleAll.getStatus())
                 || circleAll.getList() == null || circleAll.getList().isEmpty();
