@@ -55,13 +55,12 @@ public class CircleActivityBigPicture extends BaseActivity{
         position = intent.getIntExtra("position",0);
         imageViews = new ArrayList<>();
         pageIndexes = new ArrayList<>();
-        // Every image is loaded synchronously before the adapter is set, so each page already
-        // holds its bitmap when first shown.
+        // Every image is requested asynchronously before the adapter is set, and each page
+        // shows its bitmap once it has loaded.
         for (int i = 0; i < imageUrls.size(); i++) {
             ClipZoomImageView imageView = new ClipZoomImageView(this);
             pageIndexes.add(i);
-            Bitmap bitmap = imageLoader.loadImageSync("http://www.portal.example/ipaa"+imageUrls.get(i));
-            imageView.setImageBitmap(bitmap);
+            imageLoader.displayImage("http://www.portal.example/ipaa"+imageUrls.get(i), imageView);
             Log.i("CircleActivityBig", "http://www.portal.example/ipaa"+imageUrls.get(i));
             imageView.setBackgroundColor(getResources().getColor(R.color.textcolor));
             imageViews.add(imageView);
