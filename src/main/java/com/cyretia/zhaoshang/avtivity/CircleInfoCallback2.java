@@ -59,11 +59,11 @@ class CircleInfoCallback2 extends StringCallback {
                 Toast.makeText(activity, "获取信息失败!", Toast.LENGTH_SHORT).show();
             }
             // Both buttons start hidden, even when the status is not "ok". Unless isHost is
-            // "noshow", exactly one is shown: join when isjoin is "join", otherwise enter, which
-            // keeps circleInfo.
+            // "noshow" or the reply has no data, exactly one is shown: join when isjoin is "join",
+            // otherwise enter, which keeps circleInfo.
             activity.joinButton.setVisibility(View.GONE);
             activity.comeInButton.setVisibility(View.GONE);
-            if (!"noshow".equals(activity.isHost)) {
+            if (!"noshow".equals(activity.isHost) && circleInfo.getData() != null) {
                 Log.i("ActivityCircleInfo", activity.isJoin);
                 if ("join".equals(circleInfo.getData().getIsjoin())) {
                     activity.joinButton.setVisibility(View.VISIBLE);
