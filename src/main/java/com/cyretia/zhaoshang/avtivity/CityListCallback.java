@@ -18,8 +18,8 @@ class CityListCallback extends StringCallback {
     final int obj;
     final int what;
 
-    public void onResponse(Object obj) {
-        parseCities((String) obj);
+    public void onResponse(String response) {
+        parseCities(response);
     }
 
     /**
