@@ -25,7 +25,7 @@ class CityListCallback2 extends StringCallback {
         this.messageWhat = messageWhat;
     }
 
-    public void onResponse(Object obj) {
+    public void onResponse(String obj) {
         parseCities((String) obj);
     }
 
