@@ -16,7 +16,7 @@ class CommitCallback extends com.zhy.http.okhttp.callback.StringCallback {
         android.widget.Toast.makeText(activity, "网络异常！请稍后重试", android.widget.Toast.LENGTH_SHORT).show();
     }
 
-    public void onResponse(Object obj) {
+    public void onResponse(String obj) {
         String s = (String) obj;
         handleCommitResponse(s);
     }
