@@ -28,6 +28,7 @@ class CountryJoinDetailCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
+        activity.listView.onRefreshComplete();
         if (activity.pageNo == 1) {
             activity.hideLoading();
             activity.errorLayout.setVisibility(View.VISIBLE);
