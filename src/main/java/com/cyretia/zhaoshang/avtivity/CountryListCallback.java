@@ -17,8 +17,8 @@ class CountryListCallback extends StringCallback {
         this.activity = activity;
     }
 
-    public void onResponse(Object obj) {
-        parseCountries((String) obj);
+    public void onResponse(String str) {
+        parseCountries(str);
     }
 
     public void onError(Call call, Exception exc) {
