@@ -43,6 +43,7 @@ class CreateCircleCallback extends StringCallback {
                 jsonData = new JSONObject(response);
             } catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
             if (jsonData.optString("already").equals("success")) {
                 Toast.makeText(activity, "圈子创建成功！", Toast.LENGTH_SHORT).show();
