@@ -41,13 +41,15 @@ class DetailDataCallback extends StringCallback {
             activity.errorLayout.setVisibility(View.GONE);
             activity.listView.setVisibility(0);
             Activity_search activity_search = JsonUtil.fromJson(str, Activity_search.class);
-            // State "no" shows the no-data image and makes the error layout unclickable so it no
-            // longer retries.
+            // State "no" on a first load shows the no-data image and makes the error layout
+            // unclickable so it no longer retries.
             if ("no".equals(activity_search.getState())) {
-                activity.listView.setVisibility(View.GONE);
-                activity.errorLayout.setVisibility(View.VISIBLE);
-                activity.errorLayout.setClickable(false);
-                activity.errorImage.setBackground(activity.getResources().getDrawable(R.drawable.nodata));
+                if (activity.firstLoad) {
+                    activity.listView.setVisibility(View.GONE);
+                    activity.errorLayout.setVisibility(View.VISIBLE);
+                    activity.errorLayout.setClickable(false);
+                    activity.errorImage.setBackground(activity.getResources().getDrawable(R.drawable.nodata));
+                }
                 activity.listView.onRefreshComplete();
                 Toast.makeText(activity, "没有找到活动信息", 0).show();
             } else {
