@@ -71,6 +71,7 @@ class DiaryListCallback extends StringCallback {
                 // is notified.
                 activity.diaries.addAll(activity.pendingDiaries);
                 activity.diaryAdapter.notifyDataSetChanged();
+                activity.scrollView.onRefreshComplete();
                 // pageNumber advances only after a successful page, so a failed or empty fetch
                 // retries the same page.
                 activity.pageNumber++;
@@ -78,6 +79,7 @@ class DiaryListCallback extends StringCallback {
         } else if ("no".equals(activity.circleData.getStatus())) {
             Toast.makeText(activity, "没有得到相关数据", Toast.LENGTH_SHORT)
                     .show();
+            activity.scrollView.onRefreshComplete();
         } else {
             activity.pendingDiaries = activity.circleData
                     .getList();
