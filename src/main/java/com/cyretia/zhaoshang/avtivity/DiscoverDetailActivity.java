@@ -76,8 +76,10 @@ public class DiscoverDetailActivity extends BaseActivity implements View.OnClick
         } else {
             if (keyCode == KeyEvent.KEYCODE_BACK && !webView.canGoBack()) {
                 finish();
+                flag = true;
+            } else {
+                flag = super.onKeyDown(keyCode, event);
             }
-            flag = true;
         }
         return flag;
     }
