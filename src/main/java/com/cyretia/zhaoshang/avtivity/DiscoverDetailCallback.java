@@ -38,6 +38,7 @@ class DiscoverDetailCallback extends StringCallback {
             activity.errorLayout.setOnClickListener(new DiscoverDetailRetryListener(this));
         } else {
             Toast.makeText(activity, "请检查网络！稍后重试！", Toast.LENGTH_SHORT).show();
+            activity.listView.onRefreshComplete();
         }
     }
 
