@@ -18,8 +18,8 @@ class DistrictListCallback extends StringCallback {
     final int obj;
     final int what;
 
-    public void onResponse(Object obj) {
-        parseDistricts((String) obj);
+    public void onResponse(String obj) {
+        parseDistricts(obj);
     }
 
     public void onError(Call call, Exception ex) {
