@@ -29,9 +29,9 @@ class FriendInfoDetailCallback extends StringCallback
     }
 
     @Override
-    public void onResponse(Object response)
+    public void onResponse(String response)
     {
-        showFriendInfo((String) response);
+        showFriendInfo(response);
     }
 
     @Override
