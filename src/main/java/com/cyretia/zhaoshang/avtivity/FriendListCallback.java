@@ -77,6 +77,7 @@ class FriendListCallback extends StringCallback {
                 // page is advanced only after a page has loaded, so it holds the next page to
                 // fetch.
                 activity.page++;
+                activity.friendScrollView.onRefreshComplete();
             } else {
                 // The parsed list becomes friends itself, so later pages grow that same list.
                 activity.friends = activity.searchList.getList();
