@@ -207,12 +207,12 @@ public class GardenBusinessActivity extends BaseActivity implements View.OnClick
 		requestSelector(url,targetView);
 	}
     private void requestSelector(String url, TextView tv_local) {
-		// Connect timeout is 100 ms and read/write 5 s. The callback gets the label that a chosen
+		// Connect, read and write timeouts are 5 s. The callback gets the label that a chosen
 		// option should update.
 		OkHttpUtils.get()
 				.url(url)
 				.build()
-				.connTimeOut(100)
+				.connTimeOut(5000)
 				.readTimeOut(5000)
 				.writeTimeOut(5000)
 				.execute(new GardenTextCallback(this,tv_local));
@@ -280,7 +280,7 @@ public class GardenBusinessActivity extends BaseActivity implements View.OnClick
         OkHttpUtils.get()
                 .url(requestUrl)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(7000)
                 .readTimeOut(7000)
                 .writeTimeOut(7000)
                 .execute(new GardenSearchCallback(this,grading,nature,novelty,gardenType));
@@ -299,7 +299,7 @@ public class GardenBusinessActivity extends BaseActivity implements View.OnClick
         OkHttpUtils.get()
                 .url(requestUrl)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(7000)
                 .readTimeOut(7000)
                 .writeTimeOut(7000)
                 .execute(new GardenPageCallback(this,grading,nature,novelty,gardenType));
@@ -310,7 +310,7 @@ public class GardenBusinessActivity extends BaseActivity implements View.OnClick
 				OkHttpUtils.get()
 						.url(requestUrl)
 						.build()
-						.connTimeOut(100)
+						.connTimeOut(7000)
 						.readTimeOut(7000)
 						.writeTimeOut(7000)
 						.execute(new GardenLoadCallback(this,requestUrl));
@@ -413,7 +413,7 @@ public class GardenBusinessActivity extends BaseActivity implements View.OnClick
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-					if(!file.exists()){
+					if(file==null||!file.exists()){
 						imageLoader.displayImage("http://www.investment.example" + bean.getGardeimg(), holder.thumbnailView, MyApp.instance.displayOptions);
 
 					}else{
