@@ -26,8 +26,8 @@ class IndustryListCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleIndustryList((String) response);
+    public void onResponse(String response) {
+        handleIndustryList(response);
     }
 
     public void handleIndustryList(String response) {
