@@ -29,7 +29,7 @@ class InviteListCallback extends StringCallback {
 		if (response == null)
 			return;
 		activity.inviteFriendList = JsonUtil.fromJson(response, InviteFriendList.class);
-		if (activity.inviteFriendList.getList() != null) {
+		if (activity.inviteFriendList != null && activity.inviteFriendList.getList() != null) {
 			activity.inviteFriends = activity.inviteFriendList.getList();
 			activity.friendListView.setAdapter(activity.new InviteAdapter());
 		}
