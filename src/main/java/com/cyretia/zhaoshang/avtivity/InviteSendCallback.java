@@ -30,7 +30,7 @@ class InviteSendCallback extends StringCallback {
 		if (response == null)
 			return;
 		activity.joinCircle = JsonUtil.fromJson(response, JoinCircle.class);
-		if ("ok".equals(activity.joinCircle.getStatus())) {
+		if (activity.joinCircle != null && "ok".equals(activity.joinCircle.getStatus())) {
 			Toast.makeText(activity, "邀请成功！", Toast.LENGTH_SHORT).show();
 			activity.finish();
 		} else {
