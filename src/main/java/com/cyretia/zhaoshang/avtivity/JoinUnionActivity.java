@@ -156,7 +156,7 @@ public class JoinUnionActivity extends BaseActivity implements View.OnClickListe
                         if (intro.equals("")) {
                             Toast.makeText(this, introInput.getHint() + "不能为空", Toast.LENGTH_SHORT).show();
                         } else {
-                            if (phone.matches("^1[345678]\\d{9}$")){
+                            if (phone.matches("^1[3-9]\\d{9}$")){
                                 if (userType.equals("geren")) {
                                     postBuilder = OkHttpUtils.post().addParams("memname", name)
                                             .addParams("sex", gender)
@@ -174,7 +174,7 @@ public class JoinUnionActivity extends BaseActivity implements View.OnClickListe
                                 }
                                 postBuilder.url("http://www.merchant-portal.example/ipaa/index.php?g=home&m=InterIndustry&a=join_union&mid=" + prefs.getString("mid", ""))
                                         .build()
-                                        .connTimeOut(100L)
+                                        .connTimeOut(7000L)
                                         .readTimeOut(7000L)
                                         .writeTimeOut(7000L)
                                         .execute(new JoinUnionCallback(this));
