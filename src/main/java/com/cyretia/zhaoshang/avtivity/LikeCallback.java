@@ -25,8 +25,8 @@ class LikeCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object o) {
-        handleResponse((String) o);
+    public void onResponse(String o) {
+        handleResponse(o);
     }
 
     @Override
