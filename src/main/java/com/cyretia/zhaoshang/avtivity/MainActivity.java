@@ -238,6 +238,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         position = index;
         FragmentTransaction transction =
                 fragmentManager.beginTransaction();
+        if (homeFragment != null) transction.hide(homeFragment);
+        if (discoverFragment != null) transction.hide(discoverFragment);
+        if (contactsFragment != null) transction.hide(contactsFragment);
+        if (myFragment != null) transction.hide(myFragment);
         switch (index) {
             case 1:
                 allSearchIcon.setVisibility(View.VISIBLE);
