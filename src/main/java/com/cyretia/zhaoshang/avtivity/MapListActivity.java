@@ -271,7 +271,7 @@ public class MapListActivity extends BaseActivity implements View.OnClickListene
 
     private void loadHyList() {
         OkHttpUtils.get().url("http://www.server.example/ipaa/index.php?g=home&m=Invest_map&a=allhy&cid=" + categoryId)
-                .build().connTimeOut(100).readTimeOut(7 * 1000).writeTimeOut(7 * 1000)
+                .build().connTimeOut(7 * 1000).readTimeOut(7 * 1000).writeTimeOut(7 * 1000)
                 .execute(new HyListCallback(MapListActivity.this));
     }
 
