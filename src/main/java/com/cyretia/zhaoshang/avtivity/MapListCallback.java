@@ -19,8 +19,8 @@ class MapListCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        onListLoaded((String) response);
+    public void onResponse(String response) {
+        onListLoaded(response);
     }
 
     @Override
