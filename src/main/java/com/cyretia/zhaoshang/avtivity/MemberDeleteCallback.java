@@ -21,7 +21,7 @@ class MemberDeleteCallback extends StringCallback {
 	}
 
 	@Override
-	public void onResponse(Object obj) {
+	public void onResponse(String obj) {
 		handleDeleteResult((String) obj);
 	}
 	
