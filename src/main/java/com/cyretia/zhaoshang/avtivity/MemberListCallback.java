@@ -16,8 +16,8 @@ class MemberListCallback extends StringCallback {
 	}
 
 	@Override
-	public void onResponse(Object obj) {
-		handleMemberList((String) obj);
+	public void onResponse(String obj) {
+		handleMemberList(obj);
 	}
 
 	@Override
