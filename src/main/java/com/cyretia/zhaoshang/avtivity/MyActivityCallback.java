@@ -33,6 +33,8 @@ class MyActivityCallback extends StringCallback {
             this.activity.listView.setVisibility(View.GONE);
             this.activity.loadingLayout.setVisibility(View.VISIBLE);
             this.activity.loadingLayout.setOnClickListener(new MyActivityRetryListener(this));
+        } else {
+            this.activity.listView.onRefreshComplete();
         }
     }
 
