@@ -73,7 +73,7 @@ public class PPPActivity extends BaseActivity implements View.OnClickListener {
 				.get()
 				.url("http://www.portal.example/ipaa/index.php?g=home&m=PPP&a=index&type=sj&page=" + page)
 				.build()
-				.connTimeOut(100)
+				.connTimeOut(5000)
 				.readTimeOut(5000)
 				.writeTimeOut(5000)
 				.execute(new PPPCallback(this));
