@@ -16,8 +16,8 @@ import okhttp3.Call;
 class ProvinceListCallback extends StringCallback {
     final AddressActivity activity;
 
-    public void onResponse(Object obj) {
-        parseProvinces((String) obj);
+    public void onResponse(String obj) {
+        parseProvinces(obj);
     }
 
     public void onError(Call call, Exception ex) {
