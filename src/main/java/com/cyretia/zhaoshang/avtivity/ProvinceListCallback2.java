@@ -25,7 +25,7 @@ class ProvinceListCallback2 extends StringCallback {
         this.messageObj = messageObj;
     }
 
-    public void onResponse(Object obj) {
+    public void onResponse(String obj) {
         parseProvinces((String) obj);
     }
 
