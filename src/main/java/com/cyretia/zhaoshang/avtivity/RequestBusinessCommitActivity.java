@@ -221,7 +221,7 @@ public class RequestBusinessCommitActivity extends BaseActivity implements View.
         OkHttpUtils.get()
                 .url(url)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(7000)
                 .readTimeOut(7000)
                 .writeTimeOut(7000)
                 .execute(new BusinessResponseCallback(RequestBusinessCommitActivity.this));
