@@ -26,8 +26,8 @@ class TrendDetailCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     @Override
