@@ -34,6 +34,7 @@ class VideoDetailCallback extends StringCallback {
             return;
         }
         Toast.makeText(this.activity, "请检查网络！稍后重试！", Toast.LENGTH_SHORT).show();
+        this.activity.listView.onRefreshComplete();
     }
 
     /**
