@@ -77,7 +77,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
                 .get()
                 .url(url)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(5000)
                 .readTimeOut(5000)
                 .writeTimeOut(5000)
                 .execute(new VideoListCallback(this));
