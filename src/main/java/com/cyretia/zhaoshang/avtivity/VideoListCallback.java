@@ -27,7 +27,7 @@ class VideoListCallback extends StringCallback {
         activity.errorLayout.setOnClickListener(new VideoListRetryListener(this));
     }
 
-    public void onResponse(Object obj) {
+    public void onResponse(String obj) {
         String s = (String) obj;
         handleCountyResponse(s);
     }
