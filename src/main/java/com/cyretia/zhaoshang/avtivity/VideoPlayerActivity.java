@@ -416,11 +416,11 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
 
-            currentVolume--;
+            currentVolume = Math.max(currentVolume - 1, 0);
             setVolume(currentVolume);
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
 
-            currentVolume++;
+            currentVolume = Math.min(currentVolume + 1, maxVolume);
             setVolume(currentVolume);
         } else {
             return super.onKeyDown(keyCode, event);
