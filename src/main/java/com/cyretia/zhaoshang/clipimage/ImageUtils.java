@@ -49,7 +49,15 @@ public class ImageUtils {
             opts.inPreferredConfig = Bitmap.Config.RGB_565;
             //获得bitmap
             bm = BitmapFactory.decodeFile(filepath, opts);
-            File fos_file = new File(createImageUri().getPath());
+            if (bm == null) {
+                return oldFile;
+            }
+            Uri fosUri = createImageUri();
+            if (fosUri == null) {
+                bm.recycle();
+                return oldFile;
+            }
+            File fos_file = new File(fosUri.getPath());
             try {
                 FileOutputStream fos = new FileOutputStream(fos_file);
                 bm.compress(Bitmap.CompressFormat.JPEG, quality, fos);
@@ -89,7 +97,7 @@ public class ImageUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return Uri.fromFile(file);
+        return file == null ? null : Uri.fromFile(file);
     }
 
     /**
