@@ -199,9 +199,9 @@ public class LetterListView extends FrameLayout {
             } else {
                 letters = LETTERS.toCharArray();
             }
-            // Filtering must leave at least one letter, since the height is divided by the letter
-            // count.
-            itemHeight = height / letters.length;
+            // The height is divided by the letter count. With no letters left, the whole height is
+            // kept.
+            itemHeight = letters.length > 0 ? height / letters.length : height;
         }
 
         @Override
