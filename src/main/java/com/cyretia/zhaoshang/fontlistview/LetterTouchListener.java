@@ -16,7 +16,7 @@ class LetterTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int index = (int) event.getY() - v.getTop();
+        int index = (int) event.getY();
         int position = owner.indexAdapter.getPositionForOffset(index);
         if (position >= 0) {
             char letter = (char) owner.indexAdapter.getItem(position);
