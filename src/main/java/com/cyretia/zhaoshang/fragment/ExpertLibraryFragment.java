@@ -106,7 +106,7 @@ public class ExpertLibraryFragment extends BaseFragment {
             initialized = true;
         } else {
             //适配器为空则重新创建，否则刷新数据
-            if (pagerAdapter == null) {
+            if (pagerAdapter == null || viewPager.getAdapter() == null) {
                 inflater = LayoutInflater.from(activity);
                 pagerAdapter = new ExpertPagerAdapter();
                 viewPager.setAdapter(pagerAdapter);
@@ -118,6 +118,12 @@ public class ExpertLibraryFragment extends BaseFragment {
         }
         // Every call queues one more message 1, whether or not an earlier one is still pending.
         handler.sendEmptyMessageDelayed(1, 4000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -137,7 +143,7 @@ public class ExpertLibraryFragment extends BaseFragment {
         loadBanner();
 
         //如果点点点没被初始化，进行初始化点点点
-        if(!initialized)initPoints();
+        if(pointLayout.getChildCount() == 0)initPoints();
         //生成listView
         loadPage();
         //pagerListener
@@ -206,7 +212,7 @@ public class ExpertLibraryFragment extends BaseFragment {
                 .get()
                 .url("http://www.merchant-portal.example/ipaa/index.php?g=home&m=Sxnc&a=all_data&data_class=zhuanjia&pageno=" + pageNo)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(5000)
                 .readTimeOut(5000)
                 .writeTimeOut(5000)
                 .execute(new ExpertLibraryCallback2(this));
