@@ -32,9 +32,8 @@ class ExpertLibraryHandler extends Handler {
             case 3:
                 fragment.pageTitles = new String[fragment.joinBean.getList().getLunbo().size()];
                 fragment.imageViews = new ArrayList();
-                // Always creates four slots, so getLunbo() must hold at least four entries or
-                // get(i) throws.
-                for (int i = 0; i < 4; ++i) {
+                // Up to four slots, one for each of the four dots, bounded by getLunbo()'s size.
+                for (int i = 0; i < Math.min(4, fragment.pageTitles.length); ++i) {
                     ImageView imageView = new ImageView(fragment.activity);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
