@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener{
 	public void loadDictionary(){
 		
 		OkHttpUtils.get().url("http://www.invest-portal.example/ipaa/index.php?g=home&m=Dictionary_data&a=app_pmd").build()
-		.connTimeOut(100).readTimeOut(7000).writeTimeOut(7000)
+		.connTimeOut(3000).readTimeOut(7000).writeTimeOut(7000)
 		.execute(new TextScrollCallback(this));
 	}
 	
