@@ -87,7 +87,7 @@ public class InvestFragment extends BaseFragment {
 								+ MyApp.instance.preferences.getString("mid",
 										"") + "&typeid=" + typeId +"&page="
 										+ page).build()
-				.connTimeOut(100).readTimeOut(5000).writeTimeOut(5000)
+				.connTimeOut(5000).readTimeOut(5000).writeTimeOut(5000)
 				.execute(new InvestCallback(this));
 
 	}
@@ -233,7 +233,7 @@ public class InvestFragment extends BaseFragment {
 				.post()
 				.addParams("id", itemId)
 				.url("http://www.invest-portal.example/ipaa/index.php?g=home&m=Put_msg&a=deldata&id="
-								+ itemId).build().connTimeOut(100)
+								+ itemId).build().connTimeOut(7000)
 				.readTimeOut(7000).writeTimeOut(7000)
 				.execute(new DeleteCallback(this, position));
 	}
