@@ -38,6 +38,7 @@ class JingpinDataCallback extends StringCallback {
             // instead.
             return;
         }
+        this.fragment.listView.onRefreshComplete();
         Toast.makeText(this.fragment.activity, "连接失败！请刷新重试", 0).show();
     }
 
