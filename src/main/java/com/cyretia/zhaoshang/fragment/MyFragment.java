@@ -121,7 +121,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
 	private void loadAvatar(String s1, String s2) {
 		Log.i("asker","s1:"+s1);
 		Log.i("asker","s2"+s2);
-		if (!s1.equals("")) {
+		if (!s1.equals("") && !"".equals(s2)) {
 			if(s2.split("/big/")[1].contains(s1.split("/img/")[1].split("clip_temp")[0])){
 				int rotate = BitmapUtil.readDegree(s1);
 				Bitmap bitmap =BitmapUtil.decode(s1);
@@ -143,7 +143,7 @@ public class MyFragment extends BaseFragment implements OnClickListener {
 			}
 		}else{
 
-			// No local and no server path: shows the default logo and ends loading.
+			// No server path: shows the default logo and ends loading.
 			if((s2==null)|("".equals(s2))){
 				Toast.makeText(activity,"未上传头像！",Toast.LENGTH_SHORT).show();
 				Drawable drawable= getResources().getDrawable(R.drawable.logo_xian);
