@@ -107,6 +107,12 @@ public class PPPFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public View createView() {
         View rootView = View.inflate(activity, R.layout.fragment_country_join, null);
 
@@ -212,7 +218,7 @@ public class PPPFragment extends BaseFragment {
                 .get()
                 .url("http://www.merchant-portal.example/ipaa/index.php?g=home&m=PPP&a=index&type=sj&page=" + pageNumber)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(5000)
                 .readTimeOut(5000)
                 .writeTimeOut(5000)
                 .execute(new PPPFragmentLoadCallback(this));
@@ -234,14 +240,14 @@ public class PPPFragment extends BaseFragment {
         //进入此条件代表刷新了
         if (1 == pageNumber) {
 
-            if (listBean.getList() == null) {
+            if (listBean == null || listBean.getList() == null) {
                 countryJoinList.setVisibility(View.INVISIBLE);
                 Toast.makeText(activity, "没有找到相关数据", Toast.LENGTH_SHORT).show();
 
                 return;
             }
         } else {
-            if (listBean.getList() == null) {
+            if (listBean == null || listBean.getList() == null) {
 
                 pullScroll.getLoadingLayoutProxy(false, true).setPullLabel("没有更多数据了");
                 pullScroll.getLoadingLayoutProxy(false, true).setRefreshingLabel("没有更多数据了");
