@@ -25,11 +25,11 @@ class PPPFragmentLoadCallback extends StringCallback {
     }
 
     /**
-     * The response is cast to String, and the success path goes through showData.
+     * The response arrives as a String, and the success path goes through showData.
      */
     @Override
-    public void onResponse(Object response) {
-        showData((String) response);
+    public void onResponse(String response) {
+        showData(response);
     }
 
     @Override
