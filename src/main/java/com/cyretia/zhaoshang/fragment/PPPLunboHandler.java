@@ -33,10 +33,9 @@ class PPPLunboHandler extends Handler {
                 ImageLoader.getInstance();
                 fragment.labels = new String[fragment.lunboBean.getList().size()];
                 fragment.pointViews = new ArrayList<ImageView>();
-                // Always four slots, so lunboBean's list must hold at least four entries or this
-                // loop throws.
-                for (int i = 0; i < 4; i++) {
-                    // currentImage is left pointing at the last of the four views.
+                // Up to four slots, bounded by the number of entries in lunboBean's list.
+                for (int i = 0; i < Math.min(4, fragment.labels.length); i++) {
+                    // currentImage is left pointing at the last of the views.
                     fragment.currentImage = new ImageView(fragment.activity);
                     fragment.currentImage.setScaleType(ImageView.ScaleType.FIT_XY);
 

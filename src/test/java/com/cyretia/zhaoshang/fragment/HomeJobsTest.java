@@ -330,6 +330,24 @@ public class HomeJobsTest {
 	}
 
 	@Test
+	public void bannersWithFewerThanFourEntriesShowThem() throws Exception {
+		backend.table("ppp_lunbo").remove(3);
+		backend.table("ppp_lunbo").remove(2);
+		backend.table("sxnc_lunbo").remove(7);
+		Activity join = countryJoin();
+		join.findViewById(R.id.tv_ppp).performClick();
+		Screens.idle();
+		final PPPFragment ppp = Screens.fragment(join, PPPFragment.class);
+		AppHost.until(() -> ppp.isAdded() && ppp.pointViews != null);
+		assertEquals(2, ppp.pointViews.size());
+		join.findViewById(R.id.tv_expert_library).performClick();
+		Screens.idle();
+		final ExpertLibraryFragment experts = Screens.fragment(join, ExpertLibraryFragment.class);
+		AppHost.until(() -> experts.isAdded() && experts.imageViews != null);
+		assertEquals(3, experts.imageViews.size());
+	}
+
+	@Test
 	public void pppListPagesToTheEndAndOpensADetail() throws Exception {
 		Activity main = home();
 		((AdapterView<?>) main.findViewById(R.id.gridview_home_pager)).performItemClick(null, 8, 0);
