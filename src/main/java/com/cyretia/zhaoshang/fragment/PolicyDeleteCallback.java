@@ -32,8 +32,8 @@ class PolicyDeleteCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleDeleteResponse((String) response);
+    public void onResponse(String response) {
+        handleDeleteResponse(response);
     }
 
     @Override
