@@ -84,7 +84,7 @@ public class PolicyFragment extends BaseFragment {
                 .get()
                 .url("http://www.merchant-portal.example/ipaa/index.php?g=home&m=Put_msg&a=msglist&mid=" + MyApp.instance.preferences.getString("mid", "") + "&typeid=" + typeId + "&page=" + pageNumber)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(7000)
                 .readTimeOut(7000)
                 .writeTimeOut(7000)
                 .execute(new PolicyLoadCallback(this));
@@ -111,6 +111,7 @@ public class PolicyFragment extends BaseFragment {
                 emptyLayout.setClickable(false);
                 alertImage.setBackground(getResources().getDrawable(R.drawable.nodata));
                 Toast.makeText(activity, "没有找到相关数据", Toast.LENGTH_SHORT).show();
+                listView.onRefreshComplete();
 
                 return;
             }
@@ -183,7 +184,7 @@ public class PolicyFragment extends BaseFragment {
                 .addParams("id", publishId)
                 .url("http://www.merchant-portal.example/ipaa/index.php?g=home&m=Put_msg&a=deldata&id=" + publishId)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(7000)
                 .readTimeOut(7000)
                 .writeTimeOut(7000)
                 .execute(new PolicyDeleteCallback(this, position));
