@@ -29,6 +29,7 @@ class PolicyLoadCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e) {
         ((MyPublishActivity) fragment.activity).hideLoading();
+        fragment.listView.onRefreshComplete();
         // Only a failed first page replaces the list with the empty layout, and clicking that
         // layout retries. Later pages keep their data and show a toast.
         if (fragment.pageNumber == 1) {
