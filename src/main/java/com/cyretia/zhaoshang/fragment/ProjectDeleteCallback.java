@@ -50,9 +50,9 @@ class ProjectDeleteCallback extends StringCallback {
                     fragment.adapter.notifyDataSetChanged();
                     Log.e("PolicyFragment", "position==" + position);
                     Log.e("PolicyFragment", "删除成功。。。");
-                    // When the loaded page data is null or empty, the list is hidden and
+                    // When the shown list is empty, the list is hidden and
                     // fabuLayout shows the no-data image.
-                    if (fragment.publishBean.getList().getData() == null || fragment.publishBean.getList().getData().size() == 0) {
+                    if (fragment.dataList.isEmpty()) {
                         fragment.listView.setVisibility(View.INVISIBLE);
                         fragment.fabuLayout.setVisibility(View.VISIBLE);
                         fragment.alertImage.setBackground(fragment.getResources().getDrawable(R.drawable.nodata));
