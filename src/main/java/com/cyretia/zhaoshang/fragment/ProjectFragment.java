@@ -155,7 +155,7 @@ public class ProjectFragment extends BaseFragment {
                 .addParams("id",itemId)
                 .url("http://www.portal.example/ipaa/index.php?g=home&m=Put_msg&a=deldata&id="+itemId)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(7000)
                 .readTimeOut(7000)
                 .writeTimeOut(7000)
                 .execute(new ProjectDeleteCallback(this, position));
