@@ -89,6 +89,12 @@ public class ReadNewspagerFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public View createView() {
         View view = View.inflate(activity, R.layout.fragment_country_join, null);
         x.view().inject(this, view);
@@ -184,6 +190,10 @@ public class ReadNewspagerFragment extends BaseFragment {
 
         if (response != null) {
             joinbean = JsonUtil.fromJson(response, CountryJoinBean.class);
+        }
+        if (joinbean == null) {
+            scrollView.onRefreshComplete();
+            return;
         }
         Log.i(TAG, "" + page);
         if (1 == page) {
@@ -301,7 +311,7 @@ public class ReadNewspagerFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return Integer.MAX_VALUE;
+            return pageImages.isEmpty() ? 0 : Integer.MAX_VALUE;
         }
 
         @Override
