@@ -39,6 +39,9 @@ class ShangyzsSubmitCallback extends StringCallback {
         }
         // Status "ok" confirms and clears the input, and "no" reports failure. Any other status
         // shows nothing.
+        if (joinCircle == null || joinCircle.getStatus() == null) {
+            return;
+        }
         if(joinCircle.getStatus().equals("ok")){
             Toast.makeText(owner.activity,"提交成功",Toast.LENGTH_SHORT).show();
             owner.commentInput.setText("");
