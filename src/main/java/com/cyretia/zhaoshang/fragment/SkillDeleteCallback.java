@@ -26,8 +26,8 @@ class SkillDeleteCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResult((String) response);
+    public void onResponse(String response) {
+        handleResult(response);
     }
 
     @Override
