@@ -82,7 +82,7 @@ public class SkillFragment extends BaseFragment {
                 .url("http://www.app.example/ipaa/index.php?g=home&m=Put_msg&a=msglist&mid="
                         + MyApp.instance.preferences.getString("mid", "") + "&typeid=" + typeId + "&page=" + page)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(5 * 1000)
                 .readTimeOut(5 * 1000)
                 .writeTimeOut(5 * 1000)
                 .execute(new SkillDataCallback(this));
@@ -106,6 +106,7 @@ public class SkillFragment extends BaseFragment {
                 publishLayout.setClickable(false);
                 emptyIcon.setBackground(getResources().getDrawable(R.drawable.nodata));
                 Toast.makeText(activity, "没有找到相关数据", Toast.LENGTH_SHORT).show();
+                listView.onRefreshComplete();
                 return;
             }
         } else {
@@ -169,7 +170,7 @@ public class SkillFragment extends BaseFragment {
                 .addParams("id", publishId)
                 .url("http://www.app.example/ipaa/index.php?g=home&m=Put_msg&a=deldata&id=" + publishId)
                 .build()
-                .connTimeOut(100)
+                .connTimeOut(7 * 1000)
                 .readTimeOut(7 * 1000)
                 .writeTimeOut(7 * 1000)
                 .execute(new SkillDeleteCallback(this, position));
