@@ -36,9 +36,10 @@ class TextScrollCallback extends StringCallback {
         Log.i("showNext:", "datatext:" + str);
         if (str != null) {
             fragment.textScroll = JsonUtil.fromJson(str, TextScroll.class);
-            // Only an "ok" state replaces scrollTitles. Any other state keeps the previous list
-            // and schedules nothing.
-            if ("ok".equals(fragment.textScroll.getState())) {
+            // Only an "ok" state with at least one title replaces scrollTitles. Any other response
+            // keeps the previous list and schedules nothing.
+            if ("ok".equals(fragment.textScroll.getState())
+                    && !fragment.textScroll.getList().getData().isEmpty()) {
                 fragment.scrollTitles = new ArrayList<>();
 
                 for (int i = 0; i < fragment.textScroll.getList().getData().size(); i++) {
