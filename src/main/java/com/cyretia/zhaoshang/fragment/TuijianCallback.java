@@ -20,8 +20,8 @@ class TuijianCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     @Override
