@@ -23,8 +23,8 @@ class VideoListCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     @Override
