@@ -18,6 +18,8 @@ class VideoListRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Same URL as VideoListRetryListener, built from fragment.spType.
         fragment.loadVideos(fragment.spType);
-        fragment.adapter.notifyDataSetChanged();
+        if (fragment.adapter != null) {
+            fragment.adapter.notifyDataSetChanged();
+        }
     }
 }
