@@ -21,8 +21,8 @@ class XiehuiCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
-        handleResponse((String) response);
+    public void onResponse(String response) {
+        handleResponse(response);
     }
 
     @Override
