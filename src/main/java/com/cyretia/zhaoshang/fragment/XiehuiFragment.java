@@ -189,6 +189,7 @@ public class XiehuiFragment extends BaseFragment {
             if (cachedFile == null || !cachedFile.exists()) {
                 imageLoader.displayImage(url, holder.image, MyApp.instance.displayOptions);
             } else {
+                imageLoader.cancelDisplayTask(holder.image);
                 holder.image.setImageURI(Uri.parse(cachedFile.getAbsolutePath()));
             }
 
