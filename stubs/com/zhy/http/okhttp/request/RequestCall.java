@@ -65,7 +65,7 @@ public class RequestCall {
                     utils.getDelivery().post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(result);
+                            if (!call.isCanceled()) callback.onResponse(result);
                         }
                     });
                 } catch (Exception e) {
@@ -83,7 +83,7 @@ public class RequestCall {
         OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
             @Override
             public void run() {
-                callback.onError(call, e);
+                if (!call.isCanceled()) callback.onError(call, e);
             }
         });
     }

@@ -160,7 +160,7 @@ public class ZhikuFragment extends BaseFragment implements View.OnClickListener{
      */
     final void loadGrid(String type){
         String url = "http://www.portal.example/ipaa/index.php?g=home&m=Findzx&a=index&type="+type+"&cont=&page="+page;
-        OkHttpUtils.get().url(url).build()
+        OkHttpUtils.get().url(url).tag(this).build()
                 .connTimeOut(7000)
                 .readTimeOut(10000)
                 .writeTimeOut(10000)
@@ -220,7 +220,7 @@ public class ZhikuFragment extends BaseFragment implements View.OnClickListener{
     final void loadList(String type){
         String url = "http://www.portal.example/ipaa/index.php?g=home&m=Findzx&a=index&type="+type+"&cont=&page="+page;
         Log.e("JuheFragment","url=="+url);
-        OkHttpUtils.get().url(url).build()
+        OkHttpUtils.get().url(url).tag(this).build()
                 .connTimeOut(7000)
                 .readTimeOut(10000)
                 .writeTimeOut(10000)
@@ -301,6 +301,7 @@ public class ZhikuFragment extends BaseFragment implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
+        OkHttpUtils.getInstance().cancelTag(this);
         // Order matters in each case. Hide both views, reset page to 1 before the load builds its
         // URL, and set type so reloadCurrentType knows the tab.
         switch (v.getId()){
