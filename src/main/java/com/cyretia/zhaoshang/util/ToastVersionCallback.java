@@ -40,6 +40,13 @@ class ToastVersionCallback extends StringCallback{
 			updater.versionInfo = JsonUtil.fromJson(response,CheckVersionBean.class);
 		}
 
+		if (updater.versionInfo == null || updater.versionInfo.getList() == null
+				|| updater.versionInfo.getList().getData() == null
+				|| updater.versionInfo.getList().getData().getTitle() == null)
+		{
+			return;
+		}
+
 		if(updater.versionInfo.getList().getData().getTitle().equals( updater.currentVersionName))
 			{
 				Toast.makeText(updater.activity, "当前版本是最新版！", Toast.LENGTH_SHORT).show();
