@@ -35,6 +35,10 @@ class UpdateDialogCallback extends StringCallback {
 			/*Json数据转对象*/
             updater.versionInfo = JsonUtil.fromJson(response,CheckVersionBean.class);
         }
+        if (updater.versionInfo == null)
+        {
+            return;
+        }
 		/*判断是否需要更新*/
         if(updater.versionInfo.getList().getData().getTitle().equals(updater.currentVersionName))
         {
