@@ -153,7 +153,7 @@ public class RefreshListView extends ListView {
 			// Distance from the last ACTION_DOWN. Only downward drags (moveY > 0) move the header.
 			float moveY = ev.getY() - startY;
 			if(currentState != STATE_REFRESHING) {
-				if(moveY > 0) {
+				if(moveY > 0 && getFirstVisiblePosition() == 0) {
 					// Shifted by the header height, so the padding stays negative until the drag
 					// passes the header. With a height of 120, a drag of 150 gives padding 30
 					// (release), and a drag of 80 gives -40 (still pull-down).
@@ -215,7 +215,7 @@ public class RefreshListView extends ListView {
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// The last position is the footer, since getCount() also counts the header and footer
 			// views.
-			if((scrollState == OnScrollListener.SCROLL_STATE_FLING || scrollState == OnScrollListener.SCROLL_STATE_IDLE) && getLastVisiblePosition() == getCount() - 1) {
+			if(!isLoadingMore && (scrollState == OnScrollListener.SCROLL_STATE_FLING || scrollState == OnScrollListener.SCROLL_STATE_IDLE) && getLastVisiblePosition() == getCount() - 1) {
 				footerView.setPadding(10, 10, 10, 10);
 				isLoadingMore = true;
 				// Scrolls to the end so the now-padded footer is in view.
