@@ -640,7 +640,7 @@ public class RecogService extends Service {
 				bucardfile.delete();
 			}
 			try {
-				InputStream myInput = getAssets().open(files[k]);
+				InputStream myInput = getAssets().open("bucard/" + files[k]);
 				OutputStream myOutput = new FileOutputStream(filePath);
 				byte[] buffer = new byte[1024];
 				int length;
