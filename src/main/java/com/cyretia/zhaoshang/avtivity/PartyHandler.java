@@ -52,7 +52,7 @@ class PartyHandler extends Handler {
                         }
                         // A cached copy is shown straight from disk. Otherwise the image is loaded
                         // from the server with the app-wide display options.
-                        if (!cacheFile.exists()) {
+                        if (cacheFile == null || !cacheFile.exists()) {
                             loader.displayImage("http://www.biz-portal.example" + activity.pendingUrl,
                                     activity.placeholderImage, MyApp.instance.displayOptions);
                         } else {
