@@ -114,7 +114,7 @@ public class BusinessPartyCooperation extends BaseActivity implements View.OnCli
                     Toast.makeText(this,"请选择要举办的活动",Toast.LENGTH_SHORT).show();
                     break;
                 }
-                if(phone.matches("^1[345678]\\d{9}$")){
+                if(phone.matches("^1[3-9]\\d{9}$")){
                     submitOrder();
                 } else {
                     Toast.makeText(this,"手机号码格式不正确",Toast.LENGTH_SHORT).show();

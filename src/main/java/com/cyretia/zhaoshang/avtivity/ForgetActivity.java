@@ -34,7 +34,7 @@ public class ForgetActivity extends BaseActivity {
     String phone;
     String code;
 
-    String phoneRegex = "^1[345678]\\d{9}$";
+    String phoneRegex = "^1[3-9]\\d{9}$";
     String codeRegex = "^\\d{4}$";
 
 

@@ -88,7 +88,7 @@ public class RegisterMyActivity extends BaseActivity implements View.OnClickList
 
     // 密码验证的正则表达式
     String PASSWORD_REGEX = "^[a-zA-Z0-9]{6,18}$";
-    String PHONE_REGEX = "^1[345678]\\d{9}$";
+    String PHONE_REGEX = "^1[3-9]\\d{9}$";
     String EMAIL_REGEX = "^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$";
     String SMS_CODE_REGEX = "^\\d{4}$";
 

@@ -85,7 +85,7 @@ public class RequestBusinessActivity extends BaseActivity implements View.OnClic
                 } else {
 
                     // 判断手机号码格式是否正确
-                    if (phone.matches("^1[345678]\\d{9}$")) {
+                    if (phone.matches("^1[3-9]\\d{9}$")) {
                         // 跳转到提交委托的界面
                         intent = new Intent(this, RequestBusinessCommitActivity.class);
                         intent.putExtra("mobile_phone", phone);
