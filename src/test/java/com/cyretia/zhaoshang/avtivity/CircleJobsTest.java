@@ -65,7 +65,7 @@ public class CircleJobsTest {
 	// ---- jobs ----
 
 	@Test
-	public void j8MyCirclesFromTheCircleTab() throws Exception {
+	public void myCirclesFromTheCircleTab() throws Exception {
 		Activity main = Screens.open(MainActivity.class);
 		main.findViewById(R.id.tv_contacts).performClick();
 		AppHost.until(() -> main.findViewById(R.id.ll_circle_my) != null);
@@ -87,7 +87,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j9MoreListsEveryCircleIManageWhileMyCirclesShowsThree() throws Exception {
+	public void moreListsEveryCircleIManageWhileMyCirclesShowsThree() throws Exception {
 		for (String name : new String[] {"苏北招商", "皖江招商", "浙南招商"}) {
 			JsonObject c = b.add("circles", Backend.obj("tagname", name, "pic", "", "fieldid", "1", "announcement", "",
 					"joinperm", "0", "host", ME, "dateline", "1718005000"));
@@ -105,7 +105,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j10CreateACircleWithAType() throws Exception {
+	public void createACircleWithAType() throws Exception {
 		final MyCicle my = Screens.open(MyCicle.class);
 		my.findViewById(R.id.ll_create_circle).performClick();
 		final CreateCircle create = (CreateCircle) AppHost.follow(my);
@@ -138,7 +138,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j11HotCirclesOpenTheirInfo() throws Exception {
+	public void hotCirclesOpenTheirInfo() throws Exception {
 		final HotCicle hot = Screens.open(HotCicle.class);
 		AppHost.until(() -> Screens.rows(hot.listView) == 5);
 		assertEquals("长三角招商联盟", hot.circleList.get(0).getTagname());
@@ -151,7 +151,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j12SearchCirclesByName() throws Exception {
+	public void searchCirclesByName() throws Exception {
 		HotCicle hot = Screens.open(HotCicle.class);
 		hot.findViewById(R.id.ll_search_circle).performClick();
 		ActivitySearchCircle search = (ActivitySearchCircle) AppHost.follow(hot);
@@ -176,7 +176,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j13JoinACircleThenEnterIt() throws Exception {
+	public void joinACircleThenEnterIt() throws Exception {
 		final ActivityCircleInfo info = Screens.open(ActivityCircleInfo.class, "circleid", "13", "tagname", "新能源产业投资", "ishost", "no", "isjoin", "no");
 		waitFor(info, "新能源产业投资");
 		assertTrue(texts(info).contains("人数：2"));
@@ -212,7 +212,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j14MembersShowTheHostFirst() throws Exception {
+	public void membersShowTheHostFirst() throws Exception {
 		final ActivityCircleInfo info = Screens.open(ActivityCircleInfo.class, "circleid", "11", "ishost", "no", "isjoin", "no");
 		info.findViewById(R.id.ll_all_members).performClick();
 		final ActivityCircleAllMembers members = (ActivityCircleAllMembers) AppHost.follow(info);
@@ -227,7 +227,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j15TopicsPageOnPullUpWithoutSkipping() throws Exception {
+	public void topicsPageOnPullUpWithoutSkipping() throws Exception {
 		final ActivityTopicList list = Screens.open(ActivityTopicList.class, "ishost", "yes", "circleid", "11", "tagname", "长三角招商联盟");
 		AppHost.until(() -> list.topics != null && list.topics.size() == 10);
 		assertEquals("欢迎大家分享本地招商项目", list.topics.get(0).getSubject());
@@ -253,7 +253,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j16TheHostMenuPublishesInvitesAndSets() throws Exception {
+	public void theHostMenuPublishesInvitesAndSets() throws Exception {
 		ActivityTopicList list = Screens.open(ActivityTopicList.class, "ishost", "yes", "circleid", "11", "tagname", "长三角招商联盟");
 		list.circleSettingLayout.performClick();
 		Screens.popup().findViewById(R.id.tv_mycircle_publish).performClick();
@@ -288,7 +288,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j17PublishATopicInTheCircle() throws Exception {
+	public void publishATopicInTheCircle() throws Exception {
 		final ActivityCircleTopic topic = Screens.open(ActivityCircleTopic.class, "circleId", "11,长三角招商联盟");
 		topic.titleEdit.setText("昆山招商项目推介");
 		topic.detailEdit.setText("昆山开发区有多个项目寻求合作伙伴。");
@@ -329,7 +329,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j18ATopicShowsItsLikesPicturesAndComments() throws Exception {
+	public void aTopicShowsItsLikesPicturesAndComments() throws Exception {
 		final ActivityTopicDetial detail = Screens.open(ActivityTopicDetial.class, "tid", "101", "circleid", "11", "uid", "");
 		waitFor(detail, "苏州工业园区新一轮招商政策解读");
 		String shown = texts(detail);
@@ -347,7 +347,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j19LikeATopicOnce() throws Exception {
+	public void likeATopicOnce() throws Exception {
 		final ActivityTopicDetial detail = Screens.open(ActivityTopicDetial.class, "tid", "102", "circleid", "11", "uid", "");
 		waitFor(detail, "嘉兴科技城项目对接会报名");
 		detail.loveButton.performClick();
@@ -362,7 +362,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j20CommentAndReplyToAComment() throws Exception {
+	public void commentAndReplyToAComment() throws Exception {
 		final ActivityTopicDetial detail = Screens.open(ActivityTopicDetial.class, "tid", "101", "circleid", "11", "uid", "");
 		waitFor(detail, "政策力度很大，值得关注。");
 		detail.findViewById(R.id.tv_judge).performClick();
@@ -403,7 +403,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j21DeleteMyOwnTopic() throws Exception {
+	public void deleteMyOwnTopic() throws Exception {
 		final ActivityTopicDetial detail = Screens.open(ActivityTopicDetial.class, "tid", "112", "circleid", "11", "uid", "");
 		AppHost.until(() -> detail.deleteButton.getVisibility() == View.VISIBLE);
 		detail.deleteButton.performClick();
@@ -431,7 +431,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j22HostSavesTheAnnouncement() throws Exception {
+	public void hostSavesTheAnnouncement() throws Exception {
 		final ActivityCircleSetting setting = Screens.open(ActivityCircleSetting.class, "circleid", "11");
 		AppHost.until(() -> "4人".equals(setting.memberText.getText().toString()));
 		assertEquals("交流长三角各地招商政策与项目信息", setting.publishEdit.getText().toString());
@@ -465,7 +465,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j23HostRemovesAMember() throws Exception {
+	public void hostRemovesAMember() throws Exception {
 		final ActivityCircleMemberManager manager = Screens.open(ActivityCircleMemberManager.class, "circleId", "11");
 		final ListView list = (ListView) manager.findViewById(R.id.lv_common_member);
 		AppHost.until(() -> list.getAdapter() != null);
@@ -483,7 +483,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j24QuitACircle() throws Exception {
+	public void quitACircle() throws Exception {
 		final ActivityTopicList list = Screens.open(ActivityTopicList.class, "ishost", "no", "circleid", "12", "tagname", "北京园区招商圈");
 		list.circleSettingLayout.performClick();
 		Screens.popup().findViewById(R.id.tv_mycircle_setting).performClick();
@@ -508,7 +508,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j25InviteFriendsToMyCircle() throws Exception {
+	public void inviteFriendsToMyCircle() throws Exception {
 		final ActivityInventFriend invite = Screens.open(ActivityInventFriend.class, "circleId", "11");
 		AppHost.until(() -> invite.inviteFriends != null);
 		ListView list = invite.friendListView;
@@ -550,7 +550,7 @@ public class CircleJobsTest {
 	}
 
 	@Test
-	public void j26HotTopicsPageAndOpen() throws Exception {
+	public void hotTopicsPageAndOpen() throws Exception {
 		final ActivityHotTopic hot = Screens.open(ActivityHotTopic.class);
 		AppHost.until(() -> hot.topicItems != null && hot.topicItems.size() == 10);
 		assertTrue(texts(hot).contains("热门话题"));
