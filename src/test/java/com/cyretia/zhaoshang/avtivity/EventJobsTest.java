@@ -129,7 +129,7 @@ public class EventJobsTest {
 		AppHost.until(() -> page.getDrawable() != null);
 	}
 
-	// ---- J1 browse events ----
+	// ---- browse events ----
 
 	@Test
 	public void browseEventsFromTheHomeGridWithBannerAndPaging() throws Exception {
@@ -219,7 +219,7 @@ public class EventJobsTest {
 		assertEquals(1, party.pointLayout.getChildCount());
 	}
 
-	// ---- J2 place, J3 date, J4 type ----
+	// ---- place, date, type ----
 
 	@Test
 	public void filterEventsByPlaceThroughThreeLevels() throws Exception {
@@ -303,7 +303,7 @@ public class EventJobsTest {
 		assertEquals("全部类型", text(party, R.id.tv_type));
 	}
 
-	// ---- J5 detail and share ----
+	// ---- detail and share ----
 
 	@Test
 	public void eventRowAndBannerOpenTheDetailPageWhichShares() throws Exception {
@@ -329,7 +329,7 @@ public class EventJobsTest {
 		assertEquals("粤港澳大湾区投资路演", intent.getStringExtra("title"));
 	}
 
-	// ---- J6 search with history ----
+	// ---- search with history ----
 
 	@Test
 	public void searchEventsKeepsAHistory() throws Exception {
@@ -379,7 +379,7 @@ public class EventJobsTest {
 		assertTrue(search.isFinishing());
 	}
 
-	// ---- J7 hotline, J8 custom event, J9 co-host, J10 my orders ----
+	// ---- hotline, custom event, co-host, my orders ----
 
 	private static View menuIcon(BusinessPartyActivity party, String name) throws Exception {
 		Field field = BusinessPartyActivity.class.getDeclaredField(name);
@@ -498,7 +498,7 @@ public class EventJobsTest {
 		assertTrue(mine.isFinishing());
 	}
 
-	// ---- J11 meeting room ----
+	// ---- meeting room ----
 
 	@Test
 	public void meetingRoomIntroTurnsToItsSecondPage() throws Exception {
@@ -523,7 +523,7 @@ public class EventJobsTest {
 		assertEquals(View.VISIBLE, meeting.inButton.getVisibility());
 	}
 
-	// ---- J13 entrust investment promotion ----
+	// ---- entrust investment promotion ----
 
 	@Test
 	public void entrustFormSubmitsWithOrWithoutAStatus() throws Exception {
@@ -579,7 +579,7 @@ public class EventJobsTest {
 		assertFalse(guest.isFinishing());
 	}
 
-	// ---- J15 union, J16 union news ----
+	// ---- union, union news ----
 
 	@Test
 	public void joinTheUnionAsAPersonThenAsACompany() throws Exception {
@@ -639,7 +639,7 @@ public class EventJobsTest {
 		assertTrue(news.isFinishing());
 	}
 
-	// ---- J17 my publications ----
+	// ---- my publications ----
 
 	private static PullToRefreshListView publishList(Activity activity, Class<? extends android.support.v4.app.Fragment> tab) {
 		Screens.idle();
@@ -700,7 +700,7 @@ public class EventJobsTest {
 		assertTrue(publish.isFinishing());
 	}
 
-	// ---- J18 my entrust requests ----
+	// ---- my entrust requests ----
 
 	@Test
 	public void myEntrustsShowDetailsAndDelete() throws Exception {
@@ -759,7 +759,7 @@ public class EventJobsTest {
 		assertEquals(View.GONE, mine.listView.getVisibility());
 	}
 
-	// ---- J19 share the app, J21 online visit, J22 investment search ----
+	// ---- share the app, online visit, investment search ----
 
 	@Test
 	public void shareTheAppHandsTheLinkToTheSystemSharer() throws Exception {

@@ -83,7 +83,7 @@ public class FriendJobsTest {
 		return feed;
 	}
 
-	// ---- J1 browse the feed ----
+	// ---- browse the feed ----
 
 	@Test
 	public void feedFromTheCircleTabShowsHeaderAndFriendsPostsPageByPage() throws Exception {
@@ -139,7 +139,7 @@ public class FriendJobsTest {
 		assertEquals(View.GONE, retry.joinAlertLayout.getVisibility());
 	}
 
-	// ---- J2 open an item ----
+	// ---- open an item ----
 
 	@Test
 	public void feedItemsOpenDetailFaceProfileCircleAndPictures() throws Exception {
@@ -181,7 +181,7 @@ public class FriendJobsTest {
 		assertEquals(feed.circleItems.get(topicAt).getTagid(), topicDetail.getStringExtra("circleid"));
 	}
 
-	// ---- J3 like ----
+	// ---- like ----
 
 	@Test
 	public void likeAPostOnceAndAlreadyLiked() throws Exception {
@@ -196,7 +196,7 @@ public class FriendJobsTest {
 		assertEquals("已经点过赞了！", Screens.toastAfter(liked.findViewById(R.id.tv_like)));
 	}
 
-	// ---- J4 background picture ----
+	// ---- background picture ----
 
 	@Test
 	public void changeTheBackgroundWithTheCamera() throws Exception {
@@ -224,7 +224,7 @@ public class FriendJobsTest {
 		shadowOf(feed).receiveResult(camera, Activity.RESULT_OK, photo);
 	}
 
-	// ---- J5 publish a post ----
+	// ---- publish a post ----
 
 	@Test
 	public void publishAPostWithAPictureReloadsTheFeed() throws Exception {
@@ -254,7 +254,7 @@ public class FriendJobsTest {
 		assertNotNull(backend.uploads.get("/ipaa" + feed.circleItems.get(0).getPic().get(0)));
 	}
 
-	// ---- J6 own avatar and profile ----
+	// ---- own avatar and profile ----
 
 	@Test
 	public void ownAvatarFullScreenAndOwnProfile() throws Exception {
@@ -275,7 +275,7 @@ public class FriendJobsTest {
 		assertEquals(View.GONE, profile.helloButton.getVisibility());
 	}
 
-	// ---- J7 diaries ----
+	// ---- diaries ----
 
 	@Test
 	public void ownDiaryFromTheTabAndAFriendsDiaryFromTheProfile() throws Exception {
@@ -313,7 +313,7 @@ public class FriendJobsTest {
 		assertNotNull(noFace.faceImage.getBackground());
 	}
 
-	// ---- J27 find people ----
+	// ---- find people ----
 
 	@Test
 	public void findPeopleByCityCompanyOrNothing() throws Exception {
@@ -343,7 +343,7 @@ public class FriendJobsTest {
 		assertEquals("没有该用户", Screens.toast());
 	}
 
-	// ---- J28 a profile ----
+	// ---- a profile ----
 
 	@Test
 	public void profilesOfAFriendAndOfAStranger() throws Exception {
@@ -367,7 +367,7 @@ public class FriendJobsTest {
 		assertEquals("13800000005", add.getStringExtra("username"));
 	}
 
-	// ---- J29 friend request, J30 greeting ----
+	// ---- friend request, greeting ----
 
 	@Test
 	public void sendAFriendRequestOnce() throws Exception {
@@ -387,7 +387,7 @@ public class FriendJobsTest {
 		assertNotNull(backend.first("greetings", "name", ME, "jname", "13800000002"));
 	}
 
-	// ---- J31 my friends, J32 delete a friend ----
+	// ---- my friends, delete a friend ----
 
 	@Test
 	public void myFriendsByInitialWithTheRequestCount() throws Exception {
@@ -445,7 +445,7 @@ public class FriendJobsTest {
 		return requests;
 	}
 
-	// ---- J33 friend requests ----
+	// ---- friend requests ----
 
 	@Test
 	public void agreeToOneRequestAndIgnoreTheOther() throws Exception {
@@ -467,7 +467,7 @@ public class FriendJobsTest {
 		assertEquals(2, shadowOf(requests).getResultCode());
 	}
 
-	// ---- J35 greetings ----
+	// ---- greetings ----
 
 	@Test
 	public void replyToAGreetingOrIgnoreIt() throws Exception {
@@ -491,7 +491,7 @@ public class FriendJobsTest {
 		assertEquals("回复失败！", Screens.toastAfter(second.findViewById(R.id.tv_ignore)));
 	}
 
-	// ---- J36 full screen ----
+	// ---- full screen ----
 
 	@Test
 	public void avatarAndPicturesFullScreen() throws Exception {

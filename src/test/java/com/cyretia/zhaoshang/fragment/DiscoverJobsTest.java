@@ -59,7 +59,7 @@ public class DiscoverJobsTest {
 		Screens.loggedIn();
 	}
 
-	// J1 聚合: the default list, the recommendation tab, rows opening the detail page
+	// 聚合: the default list, the recommendation tab, rows opening the detail page
 	@Test
 	public void discoverTabShowsJuheAndRecommendations() throws Exception {
 		final MainActivity main = discover();
@@ -123,7 +123,7 @@ public class DiscoverJobsTest {
 		assertEquals(View.GONE, juhe.listView.getVisibility());
 	}
 
-	// J2 精品 and J3 智库 with the expert grid
+	// 精品 and 智库 with the expert grid
 	@Test
 	public void jingpinAndZhikuTabs() throws Exception {
 		final MainActivity main = discover();
@@ -146,7 +146,7 @@ public class DiscoverJobsTest {
 		AppHost.until(() -> AppHost.texts(main).contains("民营企业投资意愿调研"));
 	}
 
-	// J4 机构: provinces expand into city sites that open the government page (J16 title)
+	// 机构: provinces expand into city sites that open the government page
 	@Test
 	public void lianmengJiguanOpensCityGovernmentSite() throws Exception {
 		final MainActivity main = discover();
@@ -166,7 +166,7 @@ public class DiscoverJobsTest {
 		AppHost.until(() -> !AppHost.texts(main).contains("唐山"));
 	}
 
-	// J5 媒体, J6 商会 and 协会
+	// 媒体, 商会 and 协会
 	@Test
 	public void lianmengMediaChambersAndAssociations() throws Exception {
 		final MainActivity main = discover();
@@ -194,7 +194,7 @@ public class DiscoverJobsTest {
 		assertEquals("中国开发区协会", started(HomePagerDetailActivity.class).getStringExtra("title"));
 	}
 
-	// J7 discover search: from the title icon, history kept without duplicates, results open the detail
+	// discover search: from the title icon, history kept without duplicates, results open the detail
 	@Test
 	public void discoverSearchKeepsHistoryAndListsResults() throws Exception {
 		MainActivity main = discover();
@@ -262,7 +262,7 @@ public class DiscoverJobsTest {
 		AppHost.until(() -> Screens.footerLabel(ptr).equals("没有更多数据了"));
 	}
 
-	// J11 市县内参 search: its own history table, results and the empty answer
+	// 市县内参 search: its own history table, results and the empty answer
 	@Test
 	public void countryJoinSearchKeepsItsOwnHistory() throws Exception {
 		final Activity search = Screens.open(CountryJoinActivitySearch.class);
@@ -296,7 +296,7 @@ public class DiscoverJobsTest {
 		AppHost.until(() -> Screens.footerLabel(ptr).equals("没有更多数据了"));
 	}
 
-	// J12 parks: list, paging, a filter from its popup, a park opening its page
+	// parks: list, paging, a filter from its popup, a park opening its page
 	@Test
 	public void gardenListPagesFiltersAndOpensPark() throws Exception {
 		Intent intent = new Intent().putExtra("url", "http://www.invest-portal.example/ipaa/new.php?g=new&m=GovnetApi&a=gardenList&grading=")
@@ -351,7 +351,7 @@ public class DiscoverJobsTest {
 		assertEquals(View.GONE, empty.findViewById(R.id.listview_garden_business).getVisibility());
 	}
 
-	// J13 (the alliance popup shown over the window, dismissed by a tap)
+	// the alliance popup shown over the window, dismissed by a tap
 	@Test
 	public void allianceCasePopupShowsAndDismisses() throws Exception {
 		Activity alliance = Screens.open(InternetIndustryActivity.class);
@@ -380,7 +380,7 @@ public class DiscoverJobsTest {
 		AppHost.until(() -> ShadowToast.showedToast("没有得到相关数据"));
 	}
 
-	// J14 foreign business: types, country choice, paging, detail with share
+	// foreign business: types, country choice, paging, detail with share
 	@Test
 	public void foreignBusinessListsByTypeAndCountry() throws Exception {
 		final Activity foreign = Screens.open(ForeignBusinessActivity.class, "url", "http://www.invest-portal.example/ipaa/index.php?g=home&m=Zwzs&a=alllist");
@@ -432,7 +432,7 @@ public class DiscoverJobsTest {
 		assertEquals(View.GONE, foreign.findViewById(R.id.pull_listview).getVisibility());
 	}
 
-	// J15 map: the bought industry enables the categories, whose list filters by industry
+	// map: the bought industry enables the categories, whose list filters by industry
 	@Test
 	public void mapChoosesIndustryAndListsCompanies() throws Exception {
 		// the member's purchases, which only a test gives: the server starts with none
@@ -493,7 +493,7 @@ public class DiscoverJobsTest {
 		AppHost.until(() -> AppHost.texts(failed).contains("常州二维碳素科技"));
 	}
 
-	// J16 the web page: 招商网 has the share icon and the city in its title; back closes it
+	// the web page: 招商网 has the share icon and the city in its title; back closes it
 	@Test
 	public void webPageTitleShareAndBack() throws Exception {
 		Intent intent = new Intent().putExtra("url", "http://www.portal.example/zs/1").putExtra("title", "招商网").putExtra("city", "北京");
