@@ -113,20 +113,21 @@ public class MyFragment extends BaseFragment implements OnClickListener {
 		bindClicks();
 	}
 	/**
-	 * s1 is the local avatar path and s2 the server path. s1 must contain "/img/" and s2 "/big/".
-	 * Example: s1 "/sdcard/img/123clip_temp.jpg" gives "123". That is contained in "123.jpg" from
-	 * s2 "/up/big/123.jpg", so the local file is decoded and rotated by the degree read from it.
+	 * localPath is the avatar's path on the phone and must contain "/img/"; serverPath, its path on
+	 * the server, must contain "/big/".
+	 * Example: localPath "/sdcard/img/123clip_temp.jpg" gives "123". That is contained in "123.jpg" from
+	 * serverPath "/up/big/123.jpg", so the local file is decoded and rotated by the degree read from it.
 	 * If decoding fails or the names differ, the image is fetched from the server.
 	 */
-	private void loadAvatar(String s1, String s2) {
-		Log.i("asker","s1:"+s1);
-		Log.i("asker","s2"+s2);
-		if (!s1.equals("") && !"".equals(s2)) {
-			if(s2.split("/big/")[1].contains(s1.split("/img/")[1].split("clip_temp")[0])){
-				int rotate = BitmapUtil.readDegree(s1);
-				Bitmap bitmap =BitmapUtil.decode(s1);
+	private void loadAvatar(String localPath, String serverPath) {
+		Log.i("asker","s1:"+localPath);
+		Log.i("asker","s2"+serverPath);
+		if (!localPath.equals("") && !"".equals(serverPath)) {
+			if(serverPath.split("/big/")[1].contains(localPath.split("/img/")[1].split("clip_temp")[0])){
+				int rotate = BitmapUtil.readDegree(localPath);
+				Bitmap bitmap =BitmapUtil.decode(localPath);
 				if (bitmap!=null){
-					Log.i("asker","bitmap"+s1);
+					Log.i("asker","bitmap"+localPath);
 					if (rotate==0){
 						photoImage.setImageBitmap(bitmap);
 					}else{
@@ -135,37 +136,37 @@ public class MyFragment extends BaseFragment implements OnClickListener {
 					}
 					((BaseActivity)activity).hideLoading();
 				}else{
-					fetchImage(s2);
+					fetchImage(serverPath);
 				}
 			}else{
-				BitmapUtil.save(s1,activity);//保存或替换头像
-				fetchImage(s2);
+				BitmapUtil.save(localPath,activity);//保存或替换头像
+				fetchImage(serverPath);
 			}
 		}else{
 
 			// No server path: shows the default logo and ends loading.
-			if((s2==null)|("".equals(s2))){
+			if((serverPath==null)|("".equals(serverPath))){
 				Toast.makeText(activity,"未上传头像！",Toast.LENGTH_SHORT).show();
 				Drawable drawable= getResources().getDrawable(R.drawable.logo_xian);
 				photoImage.setBackground(drawable);
 				((BaseActivity)activity).hideLoading();
 			}else{
-				Log.i("asker","s2:******"+s2);
-				fetchImage(s2);
+				Log.i("asker","s2:******"+serverPath);
+				fetchImage(serverPath);
 			}
 		}
 
 
 	}
-	private void fetchImage(final String s2) {
-		// s2 is appended directly to the host, so it must begin with "/". Connect timeout is 7 s;
+	private void fetchImage(final String serverPath) {
+		// serverPath is appended directly to the host, so it must begin with "/". Connect timeout is 7 s;
 		// read and write timeouts are 10 s.
-		OkHttpUtils.get().url("http://www.server.example"+s2)
+		OkHttpUtils.get().url("http://www.server.example"+serverPath)
 				.build()
 				.connTimeOut(7000)
 				.readTimeOut(10000)
 				.writeTimeOut(10000)
-				.execute(new AvatarBitmapCallback(this,s2));
+				.execute(new AvatarBitmapCallback(this,serverPath));
 	}
 	/**
 	 * 给各个布局绑定点击事件
