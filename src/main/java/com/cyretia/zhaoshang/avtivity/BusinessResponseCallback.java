@@ -13,8 +13,7 @@ class BusinessResponseCallback extends com.zhy.http.okhttp.callback.StringCallba
     }
 
     public void onResponse(String obj) {
-        String s = (String) obj;
-        forwardResponse(s);
+        forwardResponse(obj);
     }
 
     public void forwardResponse(String response) {

@@ -26,7 +26,7 @@ class CityListCallback2 extends StringCallback {
     }
 
     public void onResponse(String obj) {
-        parseCities((String) obj);
+        parseCities(obj);
     }
 
     /**

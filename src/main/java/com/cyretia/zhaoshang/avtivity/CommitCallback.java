@@ -17,8 +17,7 @@ class CommitCallback extends com.zhy.http.okhttp.callback.StringCallback {
     }
 
     public void onResponse(String obj) {
-        String s = (String) obj;
-        handleCommitResponse(s);
+        handleCommitResponse(obj);
     }
 
     public void handleCommitResponse(String object) {

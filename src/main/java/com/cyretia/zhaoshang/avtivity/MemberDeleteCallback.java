@@ -22,7 +22,7 @@ class MemberDeleteCallback extends StringCallback {
 
 	@Override
 	public void onResponse(String obj) {
-		handleDeleteResult((String) obj);
+		handleDeleteResult(obj);
 	}
 	
 	@Override

@@ -26,7 +26,7 @@ class ProvinceListCallback2 extends StringCallback {
     }
 
     public void onResponse(String obj) {
-        parseProvinces((String) obj);
+        parseProvinces(obj);
     }
 
     /**

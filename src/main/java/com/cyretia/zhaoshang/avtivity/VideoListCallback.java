@@ -28,8 +28,7 @@ class VideoListCallback extends StringCallback {
     }
 
     public void onResponse(String obj) {
-        String s = (String) obj;
-        handleCountyResponse(s);
+        handleCountyResponse(obj);
     }
 
     public void handleCountyResponse(String data) {
