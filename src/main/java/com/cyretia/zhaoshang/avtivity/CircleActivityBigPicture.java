@@ -1,7 +1,6 @@
 package com.cyretia.zhaoshang.avtivity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
