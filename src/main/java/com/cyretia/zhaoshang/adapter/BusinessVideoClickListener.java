@@ -28,7 +28,7 @@ class BusinessVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (NetworkUtils.getNetworkType(this.adapter.activity) == 0) {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.adapter.activity, "请检查网络！稍后重试！", 0).show();
+            Toast.makeText(this.adapter.activity, "请检查网络！稍后重试！", Toast.LENGTH_SHORT).show();
         } else if (1 == NetworkUtils.getNetworkType(this.adapter.activity)) {
             // Only VIBRATE is checked, but three permissions are requested. This tap ends after
             // the request, and playback needs another tap once they are granted.

@@ -40,15 +40,15 @@ class ActivityListCallback extends StringCallback {
             activity.listErrorImage.setOnClickListener(new ActivityRetryClickListener(this));
             return;
         }
-        Toast.makeText(activity, "请检查网络！稍后重试！", 0).show();
+        Toast.makeText(activity, "请检查网络！稍后重试！", Toast.LENGTH_SHORT).show();
         activity.refreshScroll.onRefreshComplete();
     }
 
     public void parseResponse(String str) {
         activity.hideLoading();
         activity.listErrorImage.setVisibility(View.GONE);
-        activity.activityList.setVisibility(0);
-        activity.menuButton.setVisibility(0);
+        activity.activityList.setVisibility(View.VISIBLE);
+        activity.menuButton.setVisibility(View.VISIBLE);
         // A null body keeps the previously parsed activityBean, so the checks below read the older
         // response.
         if (str != null) {
@@ -58,7 +58,7 @@ class ActivityListCallback extends StringCallback {
             // State "no" on the first page means no data. The no-data image is shown and made
             // unclickable so it no longer retries.
             if ("no".equals(activity.activityBean.getState())) {
-                Toast.makeText(activity, "没有得到相关数据", 0).show();
+                Toast.makeText(activity, "没有得到相关数据", Toast.LENGTH_SHORT).show();
                 activity.listErrorImage.setVisibility(View.VISIBLE);
                 activity.activityList.setVisibility(View.GONE);
                 activity.listErrorImage.setBackground(activity.getResources().getDrawable(R.drawable.nodata));
@@ -87,7 +87,7 @@ class ActivityListCallback extends StringCallback {
             return;
         }
         activity.listErrorImage.setVisibility(View.GONE);
-        activity.activityList.setVisibility(0);
+        activity.activityList.setVisibility(View.VISIBLE);
         // First page: a fresh list and a new adapter drop any items from earlier pages.
         activity.activityItems = new ArrayList();
         activity.loadedActivities = activity.activityBean.getList().getList();

@@ -24,7 +24,7 @@ class AddressSaveCallback extends StringCallback {
     public void onError(Call call, Exception ex) {
         // Cancels the failed call before telling the user.
         call.cancel();
-        Toast.makeText(activity, "请求失败，请检查网络", 0).show();
+        Toast.makeText(activity, "请求失败，请检查网络", Toast.LENGTH_SHORT).show();
     }
 
     public void parseResult(String json) {
@@ -33,7 +33,7 @@ class AddressSaveCallback extends StringCallback {
                 .append(activity.cityId).append("**").append(activity.areaId).toString());
         Result result = (Result) JsonUtil.fromJson(json, com.cyretia.zhaoshang.bean.Result.class);
         if ("ok".equals(result.getState())) {
-            Toast.makeText(activity, "设置成功！", 0).show();
+            Toast.makeText(activity, "设置成功！", Toast.LENGTH_SHORT).show();
             // The launching intent is reused as result data, so its extras go back to the caller
             // along with "homeaddress".
             Intent data = activity.getIntent();
@@ -52,7 +52,7 @@ class AddressSaveCallback extends StringCallback {
             // Finishes only after every preference is written.
             activity.finish();
         } else if ("no".equals(result.getState())) {
-            Toast.makeText(activity, "设置失败！", 0).show();
+            Toast.makeText(activity, "设置失败！", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -15,7 +15,7 @@ class AddressSaveClickListener implements View.OnClickListener {
         // because the save callback reads it.
         activity.selectedName = activity.addressText.getText().toString().trim();
         if (TextUtils.isEmpty(activity.selectedName)) {
-            Toast.makeText(activity, "地址不能为空！", 0).show();
+            Toast.makeText(activity, "地址不能为空！", Toast.LENGTH_SHORT).show();
         } else {
             activity.submitHometown();
         }

@@ -17,7 +17,7 @@ class CardInfoCallback extends StringCallback {
     }
 
     public void onError(Call call, Exception e) {
-        Toast.makeText(card, "请检查网络！稍后重试！", 0).show();
+        Toast.makeText(card, "请检查网络！稍后重试！", Toast.LENGTH_SHORT).show();
     }
 
     public void handleResponse(String json) {

@@ -22,7 +22,7 @@ class CountryListCallback extends StringCallback {
     }
 
     public void onError(Call call, Exception exc) {
-        Toast.makeText(activity, "请检查网络！稍后重试！", 0).show();
+        Toast.makeText(activity, "请检查网络！稍后重试！", Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -39,7 +39,7 @@ class DetailDataCallback extends StringCallback {
         // A null body only hides the loading indicator; the pull-to-refresh is not completed.
         if (str != null) {
             activity.errorLayout.setVisibility(View.GONE);
-            activity.listView.setVisibility(0);
+            activity.listView.setVisibility(View.VISIBLE);
             Activity_search activity_search = JsonUtil.fromJson(str, Activity_search.class);
             // State "no" on a first load shows the no-data image and makes the error layout
             // unclickable so it no longer retries.
@@ -51,9 +51,9 @@ class DetailDataCallback extends StringCallback {
                     activity.errorImage.setBackground(activity.getResources().getDrawable(R.drawable.nodata));
                 }
                 activity.listView.onRefreshComplete();
-                Toast.makeText(activity, "没有找到活动信息", 0).show();
+                Toast.makeText(activity, "没有找到活动信息", Toast.LENGTH_SHORT).show();
             } else {
-                activity.listView.setVisibility(0);
+                activity.listView.setVisibility(View.VISIBLE);
                 activity.errorLayout.setVisibility(View.GONE);
                 // Later loads append to items and notify the existing adapter.
                 if (!activity.firstLoad) {

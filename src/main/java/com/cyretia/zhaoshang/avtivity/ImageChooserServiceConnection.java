@@ -49,7 +49,7 @@ class ImageChooserServiceConnection implements ServiceConnection
             // meijihuoTextView visible. Duration 1 is Toast.LENGTH_LONG.
             if (this.imageChooser.authResult != 0)
             {
-                Toast.makeText(this.imageChooser.getApplicationContext(), this.imageChooser.getString(R.string.license_verification_failed) + ":" + this.imageChooser.authResult, 1).show();
+                Toast.makeText(this.imageChooser.getApplicationContext(), this.imageChooser.getString(R.string.license_verification_failed) + ":" + this.imageChooser.authResult, Toast.LENGTH_LONG).show();
                 cardCountView.setVisibility(View.VISIBLE);
             }
             else
@@ -60,7 +60,7 @@ class ImageChooserServiceConnection implements ServiceConnection
         {
             // Any exception from the auth call shows the failure toast without a code. The finally
             // block still runs after the return.
-            Toast.makeText(this.imageChooser.getApplicationContext(), this.imageChooser.getString(R.string.license_verification_failed), 1).show();
+            Toast.makeText(this.imageChooser.getApplicationContext(), this.imageChooser.getString(R.string.license_verification_failed), Toast.LENGTH_LONG).show();
             return;
         } finally
         {

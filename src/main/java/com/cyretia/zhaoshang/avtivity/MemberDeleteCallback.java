@@ -27,7 +27,7 @@ class MemberDeleteCallback extends StringCallback {
 	
 	@Override
 	public void onError(Call call, Exception exception) {
-		Toast toast = Toast.makeText(activity, "请检查网络！稍后重试！", 0);
+		Toast toast = Toast.makeText(activity, "请检查网络！稍后重试！", Toast.LENGTH_SHORT);
 		toast.show();
 	}
 
@@ -43,12 +43,12 @@ class MemberDeleteCallback extends StringCallback {
 		// "ok".
 		if(!"ok".equals(activity.joinCircle.getStatus())) 
 		{
-			Toast toast1 = Toast.makeText(activity, "已经删除", 0);
+			Toast toast1 = Toast.makeText(activity, "已经删除", Toast.LENGTH_SHORT);
 			toast1.show();
 			activity.finish();
 		} else 
 		{
-			Toast toast = Toast.makeText(activity, "删除成功", 0);
+			Toast toast = Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT);
 			toast.show();
 			activity.finish();
 		}

@@ -22,7 +22,7 @@ class MemberListCallback extends StringCallback {
 
 	@Override
 	public void onError(Call call, Exception exception) {
-		Toast toast = Toast.makeText(activity, "请检查网络！稍后重试！", 0);
+		Toast toast = Toast.makeText(activity, "请检查网络！稍后重试！", Toast.LENGTH_SHORT);
 		toast.show();
 	}
 

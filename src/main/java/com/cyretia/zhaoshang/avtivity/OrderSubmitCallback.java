@@ -20,7 +20,7 @@ class OrderSubmitCallback extends StringCallback {
     }
 
     public void onError(Call call, Exception ex) {
-        Toast.makeText(formyself, "请检查网络！稍后重试！", 0).show();
+        Toast.makeText(formyself, "请检查网络！稍后重试！", Toast.LENGTH_SHORT).show();
     }
 
     public void parseOrder(String json) {
@@ -31,11 +31,11 @@ class OrderSubmitCallback extends StringCallback {
             Log.i("BusinessFormyself", (new StringBuilder("数据")).append(json).toString());
         }
         if (formyself.order.isStatus()) {
-            Toast.makeText(formyself, "提交成功", 0).show();
+            Toast.makeText(formyself, "提交成功", Toast.LENGTH_SHORT).show();
             // Finishes only on success, so the user can resubmit after a failure.
             formyself.finish();
         } else {
-            Toast.makeText(formyself, "提交失败", 0).show();
+            Toast.makeText(formyself, "提交失败", Toast.LENGTH_SHORT).show();
         }
     }
 

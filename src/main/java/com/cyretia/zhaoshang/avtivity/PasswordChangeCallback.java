@@ -24,7 +24,7 @@ class PasswordChangeCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e) {
         call.cancel();
-        Toast.makeText(activity, "请求失败，请检查网络", 0).show();
+        Toast.makeText(activity, "请求失败，请检查网络", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -38,13 +38,13 @@ class PasswordChangeCallback extends StringCallback {
         Result result = JsonUtil.fromJson(s, Result.class);
         Log.i("PAsswordac", (new StringBuilder()).append("数据返回").append(result.getList().getState()).toString());
         if ("ok".equals(result.getState())) {
-            Toast.makeText(activity, "设置成功，请重新登录", 0).show();
+            Toast.makeText(activity, "设置成功，请重新登录", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
             activity.setResult(8, activity.getIntent());
             activity.finish();
         } else if ("no".equals(result.getState())) {
-            Toast.makeText(activity, "修改密码失败，请重新输入", 0).show();
+            Toast.makeText(activity, "修改密码失败，请重新输入", Toast.LENGTH_SHORT).show();
         }
     }
 }

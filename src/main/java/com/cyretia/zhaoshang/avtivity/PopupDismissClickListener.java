@@ -14,11 +14,11 @@ class PopupDismissClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // 8 is View.GONE.
-        layouts[0].setVisibility(8);
+        layouts[0].setVisibility(View.GONE);
         layouts[0] = null;
         // Only the "dismiss" tag brings back the add button and clears positionExtras.
         if ("dismiss".equals(tag)) {
-            runner.addPositionButton.setVisibility(0);
+            runner.addPositionButton.setVisibility(View.VISIBLE);
             runner.positionExtras = null;
         }
     }

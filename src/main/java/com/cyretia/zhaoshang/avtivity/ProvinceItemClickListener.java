@@ -15,7 +15,7 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         // 0 is View.VISIBLE.
-        handler.activity.rightList.setVisibility(0);
+        handler.activity.rightList.setVisibility(View.VISIBLE);
         handler.activity.cityIndex = index;
         // Redraw the list after cityIndex changes.
         adapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ class ProvinceListCallback extends StringCallback {
 
     public void onError(Call call, Exception ex) {
         activity.hideLoading();
-        Toast.makeText(activity, "请检查网络！稍后重试！", 0).show();
+        Toast.makeText(activity, "请检查网络！稍后重试！", Toast.LENGTH_SHORT).show();
     }
 
     public void parseProvinces(String json) {

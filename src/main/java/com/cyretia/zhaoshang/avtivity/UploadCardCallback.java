@@ -32,7 +32,7 @@ class UploadCardCallback extends StringCallback
     {
         // Hides loading before the toast so the indicator does not stay up.
         runner.hideLoading();
-        Toast.makeText(runner, "\u8BF7\u68C0\u67E5\u7F51\u7EDC\uFF01\u7A0D\u540E\u91CD\u8BD5\uFF01", 0).show();
+        Toast.makeText(runner, "\u8BF7\u68C0\u67E5\u7F51\u7EDC\uFF01\u7A0D\u540E\u91CD\u8BD5\uFF01", Toast.LENGTH_SHORT).show();
     }
 
     public void parseUploadResult(String json)
@@ -51,17 +51,17 @@ class UploadCardCallback extends StringCallback
             Log.e("1234.....", result);
             if(result.equals("ok"))
             {
-                Toast.makeText(runner, "\u4FDD\u5B58\u6210\u529F", 0).show();
+                Toast.makeText(runner, "\u4FDD\u5B58\u6210\u529F", Toast.LENGTH_SHORT).show();
                 // Finishes only on "ok". On "no" or "nothing" the form stays open for edits.
                 runner.finish();
             } else
             if(result.equals("no"))
             {
-                Toast.makeText(runner, "\u4FDD\u5B58\u5931\u8D25", 0).show();
+                Toast.makeText(runner, "\u4FDD\u5B58\u5931\u8D25", Toast.LENGTH_SHORT).show();
             } else
             if(result.equals("nothing"))
             {
-                Toast.makeText(runner, "\u6CA1\u6709\u6DFB\u52A0\u4EFB\u4F55\u503C", 0).show();
+                Toast.makeText(runner, "\u6CA1\u6709\u6DFB\u52A0\u4EFB\u4F55\u503C", Toast.LENGTH_SHORT).show();
             }
         }
         catch(JSONException e)

@@ -1,5 +1,6 @@
 package com.cyretia.zhaoshang.avtivity;
 
+import android.view.View;
 import android.util.Log;
 
 import com.cyretia.zhaoshang.R;
@@ -22,8 +23,8 @@ class VideoListCallback extends StringCallback {
 
     public void onError(Call call, Exception exception) {
         activity.hideLoading();
-        activity.bossListView.setVisibility(8);
-        activity.errorLayout.setVisibility(0);
+        activity.bossListView.setVisibility(View.GONE);
+        activity.errorLayout.setVisibility(View.VISIBLE);
         activity.errorLayout.setOnClickListener(new VideoListRetryListener(this));
     }
 
@@ -32,14 +33,14 @@ class VideoListCallback extends StringCallback {
     }
 
     public void handleCountyResponse(String data) {
-        activity.bossListView.setVisibility(0);
-        activity.errorLayout.setVisibility(8);
+        activity.bossListView.setVisibility(View.VISIBLE);
+        activity.errorLayout.setVisibility(View.GONE);
         activity.hideLoading();
         if (data != null)
             activity.secretaryCounty = JsonUtil.fromJson(data, SecretaryCountyBean.class);
         if ("kong".equals(activity.secretaryCounty.getState())) {
-            activity.bossListView.setVisibility(8);
-            activity.errorLayout.setVisibility(0);
+            activity.bossListView.setVisibility(View.GONE);
+            activity.errorLayout.setVisibility(View.VISIBLE);
             activity.errorImage.setBackground(activity.getResources().getDrawable(R.drawable.nodata));
             Log.e("TAG", "nononononononono");
         } else {

@@ -10,7 +10,7 @@ class VideoListRetryListener implements android.view.View.OnClickListener {
 
     public void onClick(android.view.View view) {
         callback.activity.showLoading();
-        callback.activity.errorLayout.setVisibility(8);
+        callback.activity.errorLayout.setVisibility(android.view.View.GONE);
         callback.activity.loadVideoList();
     }
 }

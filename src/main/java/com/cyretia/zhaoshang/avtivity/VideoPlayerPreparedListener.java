@@ -1,5 +1,6 @@
 package com.cyretia.zhaoshang.avtivity;
 
+import android.view.View;
 import android.media.MediaPlayer;
 
 class VideoPlayerPreparedListener implements MediaPlayer.OnPreparedListener{
@@ -20,7 +21,7 @@ class VideoPlayerPreparedListener implements MediaPlayer.OnPreparedListener{
         activity.videoSeekBar.setMax(duration);
         activity.durationView.setText(activity.util.formatTime(duration));
         activity.hideController();
-        activity.loadingLayout.setVisibility(8);
+        activity.loadingLayout.setVisibility(View.GONE);
         activity.updatePlayButton();
         activity.setScreenMode(3);
         activity.handler.sendEmptyMessage(1);

@@ -35,7 +35,7 @@ class AvatarBitmapCallback extends BitmapCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        Toast.makeText(this.fragment.activity, "获取头像失败！请检查网络", 0).show();
+        Toast.makeText(this.fragment.activity, "获取头像失败！请检查网络", Toast.LENGTH_SHORT).show();
         ((BaseActivity) this.fragment.activity).hideLoading();
     }
 

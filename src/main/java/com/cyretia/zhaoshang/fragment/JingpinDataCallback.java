@@ -39,7 +39,7 @@ class JingpinDataCallback extends StringCallback {
             return;
         }
         this.fragment.listView.onRefreshComplete();
-        Toast.makeText(this.fragment.activity, "连接失败！请刷新重试", 0).show();
+        Toast.makeText(this.fragment.activity, "连接失败！请刷新重试", Toast.LENGTH_SHORT).show();
     }
 
     public void loadData(String json) {

@@ -39,7 +39,7 @@ class JuheDataCallback extends StringCallback {
             this.fragment.errorView.setBackground(this.fragment.getResources().getDrawable(R.drawable.neterror));
             this.fragment.alertLayout.setOnClickListener(new JuheDataRetryListener(this));
         }
-        Toast.makeText(this.fragment.activity, "连接失败！请刷新重试", 0).show();
+        Toast.makeText(this.fragment.activity, "连接失败！请刷新重试", Toast.LENGTH_SHORT).show();
     }
 
     public void loadData(String json) {

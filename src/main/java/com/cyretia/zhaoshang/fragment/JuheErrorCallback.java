@@ -33,7 +33,7 @@ class JuheErrorCallback extends StringCallback {
         this.fragment.alertLayout.setVisibility(View.VISIBLE);
         this.fragment.errorView.setBackground(this.fragment.getResources().getDrawable(R.drawable.neterror));
         this.fragment.alertLayout.setOnClickListener(new JuheErrorRetryListener(this));
-        Toast.makeText(this.fragment.activity, "连接失败！请刷新重试", 0).show();
+        Toast.makeText(this.fragment.activity, "连接失败！请刷新重试", Toast.LENGTH_SHORT).show();
     }
 
     public void loadData(String json) {

@@ -28,7 +28,7 @@ class PPPDataCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        Toast.makeText(this.fragment.activity, "连接失败！请刷新重试", 0).show();
+        Toast.makeText(this.fragment.activity, "连接失败！请刷新重试", Toast.LENGTH_SHORT).show();
         this.fragment.pullScroll.getLoadingLayoutProxy().setPullLabel("刷新失败");
         this.fragment.pullScroll.getLoadingLayoutProxy().setRefreshingLabel("刷新中");
         this.fragment.pullScroll.getLoadingLayoutProxy().setReleaseLabel("刷新数据");
