@@ -144,6 +144,12 @@ public class DiscoverJobsTest {
 		assertTrue(detail.getStringExtra("url").startsWith("http://www.portal.example/ipaa/index.php?g=home&m=Findzx&a=detail&id="));
 		main.findViewById(R.id.tv_dy).performClick();
 		AppHost.until(() -> AppHost.texts(main).contains("民营企业投资意愿调研"));
+		// a tab left before its list came shows nothing of it
+		main.findViewById(R.id.tv_fa).performClick();
+		main.findViewById(R.id.tv_qs).performClick();
+		AppHost.until(() -> AppHost.texts(main).contains("制造业回流趋势分析"));
+		Screens.idle();
+		assertFalse(AppHost.texts(main).contains("产业基金招商方案"));
 	}
 
 	// 机构: provinces expand into city sites that open the government page
