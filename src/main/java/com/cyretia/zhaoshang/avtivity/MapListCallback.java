@@ -26,6 +26,7 @@ class MapListCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e) {
         activity.hideLoading();
+        activity.listView.onRefreshComplete();
         if (activity.page == 1) {
             activity.businessLayout.setVisibility(View.GONE);
             activity.errorLayout.setVisibility(View.VISIBLE);

@@ -24,6 +24,7 @@ class PPPCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e) {
         activity.hideLoading();
+        activity.listView.onRefreshComplete();
         // Only a first-page failure shows the retry layout. Later pages fail silently after hiding
         // loading.
         if (activity.page == 1) {

@@ -32,6 +32,7 @@ class RequestBusinessCallback extends StringCallback {
     public void onError(Call call, Exception e) {
         call.cancel();
         activity.hideLoading();
+        activity.listView.onRefreshComplete();
         // When the first page fails, the list is swapped for a tap-to-retry layout.
         if (activity.page == 1) {
             activity.loadingLayout.setVisibility(View.VISIBLE);

@@ -27,6 +27,7 @@ class InvestCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e) {
         ((MyPublishActivity) fragment.activity).hideLoading();
+        fragment.listView.onRefreshComplete();
         // A failed first page hides the list and turns publishButtonLayout into the retry target.
         // A failed later page only shows a toast.
         if (fragment.page == 1) {

@@ -31,6 +31,7 @@ class JuheDataCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e) {
         ((MainActivity) this.fragment.activity).hideLoading();
+        this.fragment.listView.onRefreshComplete();
         // There is no return after the error screen, so page 1 gets both the error screen and the
         // toast. Later pages get only the toast.
         if (this.fragment.pageNum == 1) {

@@ -25,6 +25,7 @@ class ProjectLoadCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e) {
         ((MyPublishActivity) fragment.activity).hideLoading();
+        fragment.listView.onRefreshComplete();
         // Only a failed first page replaces the list with fabuLayout, and clicking that layout
         // retries. Later pages keep their rows and show a toast.
         if (fragment.page == 1) {

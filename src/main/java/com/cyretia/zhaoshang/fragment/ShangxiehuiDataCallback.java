@@ -27,6 +27,7 @@ class ShangxiehuiDataCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e) {
         ((MainActivity) owner.activity).hideLoading();
+        owner.gridView.onRefreshComplete();
 
         // A first-page failure hides the grid and shows the alert layer with the network-error
         // image and a retry listener. Later pages only toast.

@@ -26,6 +26,7 @@ class ShangyzsDataCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e) {
         ((MainActivity) owner.activity).hideLoading();
+        owner.listView.onRefreshComplete();
         // Only a page-1 failure swaps the list for the retry layer. Later pages keep the list and
         // only toast.
         if (owner.page == 1) {

@@ -28,6 +28,7 @@ class SkillDataCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e) {
         ((MyPublishActivity) owner.activity).hideLoading();
+        owner.listView.onRefreshComplete();
         // A page-1 failure hides the list and shows the retry layer. Later pages only toast.
         if (owner.page == 1) {
             //显示异常提示

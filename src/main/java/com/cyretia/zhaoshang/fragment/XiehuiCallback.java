@@ -28,6 +28,7 @@ class XiehuiCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e) {
         ((MainActivity) fragment.activity).hideLoading();
+        fragment.gridView.onRefreshComplete();
         if (fragment.page == 1) {
             fragment.gridView.setVisibility(View.GONE);
             fragment.alertLayout.setVisibility(View.VISIBLE);

@@ -29,6 +29,7 @@ class ZhikuDataCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e) {
         ((MainActivity) fragment.activity).hideLoading();
+        fragment.listView.onRefreshComplete();
         // Only a failed first page swaps the list for the tappable error panel. A failed later
         // page keeps the rows already loaded and only shows a toast.
         if (fragment.page == 1) {
