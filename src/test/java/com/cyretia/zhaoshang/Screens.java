@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.internal.LoadingLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import standin.Backend;
 import org.robolectric.Robolectric;
@@ -119,6 +120,12 @@ public final class Screens {
 
 	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until no request is running, then lets the main looper handle what they answered. */
+	public static void settled() throws Exception {
+		AppHost.until(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+		idle();
 	}
 
 	public static void type(Activity activity, int id, String text) {

@@ -137,6 +137,7 @@ public class JingpinFragment extends BaseFragment implements View.OnClickListene
         OkHttpUtils
                 .get()
                 .url("http://www.investment-portal.example/ipaa/index.php?g=home&m=Findzx&a=index&type=" + type + "&cont=&page=" + pageNum)
+                .tag(this)
                 .build()
                 .connTimeOut(7000)
                 .readTimeOut(10000)
@@ -219,6 +220,7 @@ public class JingpinFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
+        OkHttpUtils.getInstance().cancelTag(this);
         switch (v.getId()) {
             case R.id.tv_sj:
                 selectTab(true, false, false, false);

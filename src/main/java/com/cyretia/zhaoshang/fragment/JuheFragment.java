@@ -174,6 +174,7 @@ public class JuheFragment extends BaseFragment implements View.OnClickListener {
         OkHttpUtils
                 .get()
                 .url("http://www.investment-portal.example/ipaa/index.php?g=home&m=Findzx&a=index&type=" + type + "&cont=&page=" + pageNum)
+                .tag(this)
                 .build()
                 .connTimeOut(7000)
                 .readTimeOut(10000)
@@ -257,6 +258,7 @@ public class JuheFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        OkHttpUtils.getInstance().cancelTag(this);
         switch (v.getId()) {
             case R.id.tv_tj:
                 selectTab(true, false, false, false);
@@ -317,6 +319,7 @@ public class JuheFragment extends BaseFragment implements View.OnClickListener {
         OkHttpUtils
                 .get()
                 .url("http://www.investment-portal.example/ipaa/index.php?g=home&m=Findzx&a=index&type=recom")
+                .tag(this)
                 .build()
                 .connTimeOut(7000)
                 .readTimeOut(10000)

@@ -79,9 +79,13 @@ public class DiscoverJobsTest {
 		assertTrue(detail.getStringExtra("url").startsWith("http://www.investapp.example/ipaa/index.php?g=home&m=Findzx&a=detail&id=3010"));
 		assertEquals("http://www.investapp.example/uploads/findzx/3010.jpg", detail.getStringExtra("urlImage"));
 
+		// a tab left before its list came shows nothing of it and leaves the page count alone
+		main.findViewById(R.id.tv_pp).performClick();
 		main.findViewById(R.id.tv_zc).performClick();
 		AppHost.until(() -> AppHost.texts(main).contains("高新技术企业税收优惠政策解读"));
+		Screens.settled();
 		assertFalse(AppHost.texts(main).contains("特色小镇招商品牌打造经验"));
+		assertEquals(2, Screens.fragment(main, JuheFragment.class).pageNum);
 	}
 
 	// 聚合 paging: pull-up appends the next page, then shows the end; every pull-down reloads page 1
@@ -92,6 +96,10 @@ public class DiscoverJobsTest {
 		assertEquals(10, juhe.adapter.getCount());
 		Screens.pull(juhe.listView, true);
 		AppHost.until(() -> juhe.adapter.getCount() == 12);
+		Runnable restore = Screens.failing("Findzx/index");
+		Screens.pull(juhe.listView, true);
+		AppHost.until(() -> !juhe.listView.isRefreshing());
+		restore.run();
 		Screens.pull(juhe.listView, true);
 		AppHost.until(() -> Screens.footerLabel(juhe.listView).equals("没有更多数据了"));
 		assertEquals(12, juhe.adapter.getCount());
@@ -130,9 +138,13 @@ public class DiscoverJobsTest {
 		main.findViewById(R.id.tv_jingpin).performClick();
 		AppHost.until(() -> AppHost.texts(main).contains("新能源汽车零部件项目寻求落地"));
 		assertFalse(AppHost.texts(main).contains("长三角产业转移新动向"));
+		main.findViewById(R.id.tv_lx).performClick();
 		main.findViewById(R.id.tv_xjj).performClick();
 		AppHost.until(() -> AppHost.texts(main).contains("县域经济百强县发展报告"));
+		Screens.settled();
 		assertFalse(AppHost.texts(main).contains("新能源汽车零部件项目寻求落地"));
+		assertFalse(AppHost.texts(main).contains("一带一路沿线投资路线图"));
+		assertEquals(2, Screens.fragment(main, JingpinFragment.class).pageNum);
 
 		main.findViewById(R.id.tv_zhiku).performClick();
 		AppHost.until(() -> AppHost.texts(main).contains("产业链招商的五个关键"));
@@ -148,7 +160,7 @@ public class DiscoverJobsTest {
 		main.findViewById(R.id.tv_fa).performClick();
 		main.findViewById(R.id.tv_qs).performClick();
 		AppHost.until(() -> AppHost.texts(main).contains("制造业回流趋势分析"));
-		Screens.idle();
+		Screens.settled();
 		assertFalse(AppHost.texts(main).contains("产业基金招商方案"));
 	}
 
@@ -191,6 +203,11 @@ public class DiscoverJobsTest {
 		Intent detail = started(HomePagerDetailActivity.class);
 		assertEquals("福建商会", detail.getStringExtra("title"));
 		assertTrue(detail.getStringExtra("url").startsWith("http://www.sample-portal.example/ipaa/index.php?g=home&m=Findzx&a=detail&id="));
+		// a later page that fails ends the pull, so the grid can be pulled again
+		Runnable restore = Screens.failing("Findzx/index");
+		Screens.pull(sh.gridView, true);
+		AppHost.until(() -> !sh.gridView.isRefreshing());
+		restore.run();
 
 		main.findViewById(R.id.tv_xh).performClick();
 		AppHost.until(() -> Screens.fragment(main, XiehuiFragment.class) != null && Screens.fragment(main, XiehuiFragment.class).adapter != null);
@@ -198,6 +215,10 @@ public class DiscoverJobsTest {
 		assertEquals(4, xh.adapter.getCount());
 		xh.gridView.getRefreshableView().performItemClick(null, 0, 0);
 		assertEquals("中国开发区协会", started(HomePagerDetailActivity.class).getStringExtra("title"));
+		restore = Screens.failing("Findzx/index");
+		Screens.pull(xh.gridView, true);
+		AppHost.until(() -> !xh.gridView.isRefreshing());
+		restore.run();
 	}
 
 	// discover search: from the title icon, history kept without duplicates, results open the detail
@@ -466,6 +487,10 @@ public class DiscoverJobsTest {
 		assertEquals(10, Screens.rows(lv));
 		Screens.pull(ptr, true);
 		AppHost.until(() -> Screens.rows(lv) == 11);
+		Runnable restore = Screens.failing("Invest_map/comlist");
+		Screens.pull(ptr, true);
+		AppHost.until(() -> !ptr.isRefreshing());
+		restore.run();
 		companies.findViewById(R.id.tv_map_type).performClick();
 		final PopupWindow types = Screens.popupWindow();
 		AppHost.until(() -> Screens.allTexts(types.getContentView()).contains("电子信息"));
