@@ -15,12 +15,13 @@ class PartyItemClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // Opens the detail page for banner entry position, so bannerData must still hold that
-            // entry. The id and title both come from this same entry.
+            // entry. The id, image and title all come from this same entry.
             handler.activity.intent = new Intent(handler.activity, BusinessPartyActivityDetialShow.class);
             handler.activity.intent.putExtra("url",
                     "http://www.biz-portal.example/ipaa/index.php?g=home&m=Huodong&a=hd_detail&id="
                             + handler.activity.bannerData.getList().getList().get(position).getId());
-            handler.activity.intent.putExtra("urlimage", "http://www.biz-portal.example" + handler.activity.pendingUrl);
+            handler.activity.intent.putExtra("urlimage", "http://www.biz-portal.example"
+                    + handler.activity.bannerData.getList().getList().get(position).getLitpic());
             handler.activity.intent.putExtra("title",
                     handler.activity.bannerData.getList().getList().get(position).getTitle());
             handler.activity.startActivity(handler.activity.intent);

@@ -327,6 +327,7 @@ public class EventJobsTest {
 		intent = started(party, BusinessPartyActivityDetialShow.class);
 		assertEquals("http://www.biz-portal.example/ipaa/index.php?g=home&m=Huodong&a=hd_detail&id=753", intent.getStringExtra("url"));
 		assertEquals("粤港澳大湾区投资路演", intent.getStringExtra("title"));
+		assertEquals("http://www.biz-portal.example/uploads/huodong/lb3.jpg", intent.getStringExtra("urlimage"));
 	}
 
 	// ---- search with history ----
@@ -682,6 +683,10 @@ public class EventJobsTest {
 		assertEquals("产业园项目10", shown(projects.getRefreshableView()).get(0));
 		Screens.pull(projects, true);
 		AppHost.until(() -> rows(projects.getRefreshableView()).getCount() == 11);
+		Runnable restore = Screens.failing("Put_msg/msglist");
+		Screens.pull(projects, true);
+		AppHost.until(() -> !projects.isRefreshing());
+		restore.run();
 
 		ShadowToast.reset();
 		publish.findViewById(R.id.tv_publish_skill).performClick();
