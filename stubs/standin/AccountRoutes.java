@@ -83,7 +83,7 @@ final class AccountRoutes {
 		// one profile field; the industry comes as its id and is kept by name
 		b.on("Update/update_user", r -> {
 			JsonObject user = account(b, r.get("phone"), r.get("pwd"));
-			String type = r.get("type").trim();
+			String type = r.get("type");
 			String value = r.get("everthing");
 			if ("industry".equals(type)) {
 				JsonObject industry = value.isEmpty() ? null : b.first("industries", "id", value);

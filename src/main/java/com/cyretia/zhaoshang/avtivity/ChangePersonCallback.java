@@ -36,7 +36,7 @@ class ChangePersonCallback extends StringCallback {
             ChangePerson result = JsonUtil.fromJson(response, ChangePerson.class);
             if ("ok".equals(result.getState())) {
                 Toast.makeText(activity.context, "修改成功！", Toast.LENGTH_SHORT).show();
-                if (activity.str4.equals("position ")) {
+                if (activity.str4.equals("position")) {
                     activity.prefs.edit().putString("position", newValue).commit();
                     activity.tv_jobText.setText(newValue);
                 } else if (activity.str4.equals("industry")) {

@@ -273,32 +273,32 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
             // popup.
             case R.id.position_one:
                 str = position_one.getText().toString().trim();
-                updateinfo("position ", str);
+                updateinfo("position", str);
                 dismissPop(popupWindow);
                 break;
             case R.id.position_two:
                 str = position_two.getText().toString().trim();
-                updateinfo("position ", str);
+                updateinfo("position", str);
                 dismissPop(popupWindow);
                 break;
             case R.id.position_four:
                 str = position_four.getText().toString().trim();
-                updateinfo("position ", str);
+                updateinfo("position", str);
                 dismissPop(popupWindow);
                 break;
             case R.id.position_three:
                 str = position_three.getText().toString().trim();
-                updateinfo("position ", str);
+                updateinfo("position", str);
                 dismissPop(popupWindow);
                 break;
             case R.id.position_five:
                 str = position_five.getText().toString().trim();
-                updateinfo("position ", str);
+                updateinfo("position", str);
                 dismissPop(popupWindow);
                 break;
             case R.id.position_six:
                 str = position_six.getText().toString().trim();
-                updateinfo("position ", str);
+                updateinfo("position", str);
                 dismissPop(popupWindow);
                 break;
             // Each sex option posts its trimmed label the same way. Cancel only closes the popup.
