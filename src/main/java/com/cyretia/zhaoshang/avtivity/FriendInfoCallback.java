@@ -1,5 +1,6 @@
 package com.cyretia.zhaoshang.avtivity;
 
+import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -10,6 +11,7 @@ import com.cyretia.zhaoshang.util.BitmapUtil;
 import com.cyretia.zhaoshang.util.DateUtils2;
 import com.cyretia.zhaoshang.util.JsonUtil;
 import com.cyretia.zhaoshang.util.MyApp;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
@@ -88,11 +90,15 @@ class FriendInfoCallback extends StringCallback {
                 // The remote avatar is loaded only when phone differs from the stored "phone"
                 // preference.
                 if (!phone.equals(activity.prefs.getString("phone", ""))) {
-                    // loadImageSync waits for the download before the rounded background is set.
-                    // displayImage below loads the face asynchronously.
-                    activity.backgroundImage.setImageDrawable(BitmapUtil.toRoundedDrawable(activity.imageLoader
-                            .loadImageSync("http://www.appserver.example" + activity.friendDetail
-                                    .getList().getFace()), activity));
+                    // Both loads run off the main thread: the rounded background is set once its
+                    // download completes, and displayImage below loads the face.
+                    activity.imageLoader.loadImage("http://www.appserver.example" + activity.friendDetail
+                            .getList().getFace(), new SimpleImageLoadingListener() {
+                        @Override
+                        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                            activity.backgroundImage.setImageDrawable(BitmapUtil.toRoundedDrawable(loadedImage, activity));
+                        }
+                    });
 
                     activity.imageLoader.displayImage(
                             "http://www.appserver.example"

@@ -294,6 +294,7 @@ public class FriendJobsTest {
 		AppHost.until(() -> friend.diaryAdapter != null && "李四的动态".equals(friend.titleView.getText().toString()));
 		assertEquals(2 + topicsBy("13800000002"), friend.diaryAdapter.getCount());
 		assertTrue(friend.joinTimeView.getText().toString().startsWith("创建: "));
+		AppHost.until(() -> friend.backgroundImage.getDrawable() != null);
 		own.diaryList.performItemClick(null, 0, 0);
 		Intent detail = Screens.next(own);
 		assertEquals("501", detail.getStringExtra("tid"));
