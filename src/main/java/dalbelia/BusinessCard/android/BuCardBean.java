@@ -452,8 +452,13 @@ public class BuCardBean extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(getApplicationContext(), "没有找到应用程序",
-					Toast.LENGTH_LONG).show();
+			// Recognition returns on a worker thread, so the toast is made on the main thread.
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(getApplicationContext(), "没有找到应用程序",
+							Toast.LENGTH_LONG).show();
+				}
+			});
 		}
 	}
 
