@@ -93,8 +93,8 @@ public class ActivityCircleInfo extends BaseActivity {
 	
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		setResult(2,getIntent());
+		super.onBackPressed();
 	}
 	
 }
