@@ -85,7 +85,9 @@ public abstract class GenericLetterAdapter<T> extends BaseLetterAdapter {
                 // secB, b1, so A maps to 0 and B to 3.
                 letterPositions.put(tmpSectionChar, position);
                 lastChar = tmpSectionChar;
-                position++;
+                if (tmpSection != null) {
+                    position++;
+                }
             }
             items.add(obj);
             position++;
@@ -120,7 +122,9 @@ public abstract class GenericLetterAdapter<T> extends BaseLetterAdapter {
                 sectionPositions.add(position);
                 letterPositions.put(tmpSectionChar, position);
                 lastChar = tmpSectionChar;
-                position++;
+                if (tmpSection != null) {
+                    position++;
+                }
             }
             items.add(obj);
             position++;

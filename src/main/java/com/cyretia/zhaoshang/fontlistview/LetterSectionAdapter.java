@@ -52,7 +52,9 @@ public abstract class LetterSectionAdapter extends BaseLetterAdapter {
                 sectionPositions.add(position);
                 letterPositions.put(sectionChar, position);
                 lastChar = sectionChar;
-                position++;
+                if (section != null) {
+                    position++;
+                }
             }
             displayList.add(obj);
             position++;
