@@ -6,7 +6,7 @@ import android.view.View;
 import com.cyretia.zhaoshang.bean.CircleBean;
 
 /**
- * Opens the comment sender's profile from the avatar.
+ * Opens the receiver's profile from the receiver's name in a reply row.
  */
 class CircleMessageAvatarClickListener implements View.OnClickListener {
 

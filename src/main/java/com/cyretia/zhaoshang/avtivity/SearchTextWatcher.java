@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-/** Each edit of the keyword starts a new search from page 1; an empty box brings back the hot words. */
+/** Each edit of the keyword sends the next search back to page 1; an empty box brings back the hot words. */
 class SearchTextWatcher implements TextWatcher {
     final ActivityAllSearch activity;
 
