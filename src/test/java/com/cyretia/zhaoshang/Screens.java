@@ -214,6 +214,14 @@ public final class Screens {
 		}
 	}
 
+	/** The server answers "m/a" with an error to one pull up, and the list ends that pull. */
+	public static void failedPullUpEnds(final PullToRefreshBase<?> view, String key) throws Exception {
+		Runnable restore = failing(key);
+		pull(view, true);
+		AppHost.until(() -> !view.isRefreshing());
+		restore.run();
+	}
+
 	/** The label the footer shows when the user starts the next pull up. */
 	public static String footerLabel(PullToRefreshBase<?> view) throws Exception {
 		Method footer = PullToRefreshBase.class.getDeclaredMethod("getFooterLayout");

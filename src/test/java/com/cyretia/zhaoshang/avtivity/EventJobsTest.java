@@ -683,10 +683,7 @@ public class EventJobsTest {
 		assertEquals("产业园项目10", shown(projects.getRefreshableView()).get(0));
 		Screens.pull(projects, true);
 		AppHost.until(() -> rows(projects.getRefreshableView()).getCount() == 11);
-		Runnable restore = Screens.failing("Put_msg/msglist");
-		Screens.pull(projects, true);
-		AppHost.until(() -> !projects.isRefreshing());
-		restore.run();
+		Screens.failedPullUpEnds(projects, "Put_msg/msglist");
 
 		ShadowToast.reset();
 		publish.findViewById(R.id.tv_publish_skill).performClick();

@@ -96,10 +96,7 @@ public class DiscoverJobsTest {
 		assertEquals(10, juhe.adapter.getCount());
 		Screens.pull(juhe.listView, true);
 		AppHost.until(() -> juhe.adapter.getCount() == 12);
-		Runnable restore = Screens.failing("Findzx/index");
-		Screens.pull(juhe.listView, true);
-		AppHost.until(() -> !juhe.listView.isRefreshing());
-		restore.run();
+		Screens.failedPullUpEnds(juhe.listView, "Findzx/index");
 		Screens.pull(juhe.listView, true);
 		AppHost.until(() -> Screens.footerLabel(juhe.listView).equals("没有更多数据了"));
 		assertEquals(12, juhe.adapter.getCount());
@@ -204,10 +201,7 @@ public class DiscoverJobsTest {
 		assertEquals("福建商会", detail.getStringExtra("title"));
 		assertTrue(detail.getStringExtra("url").startsWith("http://www.sample-portal.example/ipaa/index.php?g=home&m=Findzx&a=detail&id="));
 		// a later page that fails ends the pull, so the grid can be pulled again
-		Runnable restore = Screens.failing("Findzx/index");
-		Screens.pull(sh.gridView, true);
-		AppHost.until(() -> !sh.gridView.isRefreshing());
-		restore.run();
+		Screens.failedPullUpEnds(sh.gridView, "Findzx/index");
 
 		main.findViewById(R.id.tv_xh).performClick();
 		AppHost.until(() -> Screens.fragment(main, XiehuiFragment.class) != null && Screens.fragment(main, XiehuiFragment.class).adapter != null);
@@ -215,10 +209,7 @@ public class DiscoverJobsTest {
 		assertEquals(4, xh.adapter.getCount());
 		xh.gridView.getRefreshableView().performItemClick(null, 0, 0);
 		assertEquals("中国开发区协会", started(HomePagerDetailActivity.class).getStringExtra("title"));
-		restore = Screens.failing("Findzx/index");
-		Screens.pull(xh.gridView, true);
-		AppHost.until(() -> !xh.gridView.isRefreshing());
-		restore.run();
+		Screens.failedPullUpEnds(xh.gridView, "Findzx/index");
 	}
 
 	// discover search: from the title icon, history kept without duplicates, results open the detail
@@ -487,10 +478,7 @@ public class DiscoverJobsTest {
 		assertEquals(10, Screens.rows(lv));
 		Screens.pull(ptr, true);
 		AppHost.until(() -> Screens.rows(lv) == 11);
-		Runnable restore = Screens.failing("Invest_map/comlist");
-		Screens.pull(ptr, true);
-		AppHost.until(() -> !ptr.isRefreshing());
-		restore.run();
+		Screens.failedPullUpEnds(ptr, "Invest_map/comlist");
 		companies.findViewById(R.id.tv_map_type).performClick();
 		final PopupWindow types = Screens.popupWindow();
 		AppHost.until(() -> Screens.allTexts(types.getContentView()).contains("电子信息"));

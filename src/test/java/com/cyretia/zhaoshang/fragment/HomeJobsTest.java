@@ -359,10 +359,7 @@ public class HomeJobsTest {
 		final int pageOne = rows.getCount();
 		Screens.pull(list, true);
 		AppHost.until(() -> rows.getCount() == pageOne + 1);
-		Runnable restore = Screens.failing("PPP/index");
-		Screens.pull(list, true);
-		AppHost.until(() -> !list.isRefreshing());
-		restore.run();
+		Screens.failedPullUpEnds(list, "PPP/index");
 		Screens.pull(list, true);
 		AppHost.until(() -> "没有更多数据了".equals(Screens.footerLabel(list)));
 		Screens.pull(list, false);
