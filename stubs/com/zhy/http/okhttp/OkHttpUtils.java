@@ -35,8 +35,12 @@ public class OkHttpUtils {
         return client;
     }
 
-    /** Cancels the queued and running calls built with this tag; their callbacks get nothing. */
+    /**
+     * Cancels the queued and running calls built with this tag, and drops the results of finished
+     * ones that wait for the main thread; their callbacks get nothing.
+     */
     public void cancelTag(Object tag) {
+        mainHandler.removeCallbacksAndMessages(tag);
         for (Call call : client.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) call.cancel();
         }

@@ -1,6 +1,9 @@
 // Stand-in for okhttputils' RequestCall (com.zhy.http.okhttp.request.RequestCall): per-call
-// timeouts, then an asynchronous call whose results reach the callback on the main thread.
+// timeouts, then an asynchronous call whose results reach the callback on the main thread, posted
+// under the request's tag so that cancelTag can drop them.
 package com.zhy.http.okhttp.request;
+
+import android.os.SystemClock;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -62,12 +65,12 @@ public class RequestCall {
                         throw new IOException("request failed, response's code is : " + response.code());
                     }
                     final T result = callback.parseNetworkResponse(response);
-                    utils.getDelivery().post(new Runnable() {
+                    utils.getDelivery().postAtTime(new Runnable() {
                         @Override
                         public void run() {
                             if (!call.isCanceled()) callback.onResponse(result);
                         }
-                    });
+                    }, call.request().tag(), SystemClock.uptimeMillis());
                 } catch (Exception e) {
                     sendError(call, e, callback);
                 } finally {
@@ -80,11 +83,11 @@ public class RequestCall {
     }
 
     private static void sendError(final Call call, final Exception e, final Callback<?> callback) {
-        OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
+        OkHttpUtils.getInstance().getDelivery().postAtTime(new Runnable() {
             @Override
             public void run() {
                 if (!call.isCanceled()) callback.onError(call, e);
             }
-        });
+        }, call.request().tag(), SystemClock.uptimeMillis());
     }
 }
